@@ -52,7 +52,7 @@ public class AppConfig {
         AppConfig.gamePath = gamePath;
         GamePaths.setGamePath(AppConfig.gamePath);
         // Creates the plugins folder under the game path whenever the path is set.
-        if (!FileUtil.exists(AppConfig.gamePath + "plugins")) {
+        if (!FileUtil.fileExists(AppConfig.gamePath + "plugins")) {
             FileUtil.createDirectory(AppConfig.gamePath + "plugins");
         }
     }
@@ -86,16 +86,16 @@ public class AppConfig {
         inhalt.add(getBackgroundColor().getRed() + "#" + getBackgroundColor().getGreen() + "#" + getBackgroundColor().getBlue() + "#" + getBackgroundColor().getOpacity());
         inhalt.add(getRouteColor().getRed() + "#" + getRouteColor().getGreen() + "#" + getRouteColor().getBlue() + "#" + getRouteColor().getOpacity());
 
-        FileUtil.writeLines(inhalt, AppPaths.resolvePath("config.cfg"));
+        FileUtil.writeLines(inhalt, AppPaths.resolve("config.cfg"));
     }
 
     public static void loadConfig() {
-        if (FileUtil.exists(AppPaths.resolvePath("config.cfg"))) {
+        if (FileUtil.fileExists(AppPaths.resolve("config.cfg"))) {
             try {
-                List<String> inhalt = FileUtil.readLines(AppPaths.resolvePath("config.cfg"));
+                List<String> inhalt = FileUtil.readLines(AppPaths.resolve("config.cfg"));
                 // A stored path that is not a game folder is ignored, and the default path is
                 // kept.
-                if (PathValidator.isGameFolder(inhalt.get(0))) {
+                if (InputValidator.isGameFolder(inhalt.get(0))) {
                     // Assigned directly, so GamePaths and the plugins folder are not updated as
                     // setGamePath would do.
                     gamePath = inhalt.get(0);

@@ -45,12 +45,12 @@ public class GameLogMonitor extends Thread {
     public void run() {
         boolean mRun = true;
         AppInit.getInstance().init();
-        Watchdog r = new Watchdog();
+        TripFetcher r = new TripFetcher();
         r.start();        
         while (mRun && !isInterrupted()) {
             try {                
                 if (MapUpdater.isGameRunning() && running.get()) {
-                    List<String> log = FileUtil.readLines(GameSettings.getGameDirectory() + "logfile.txt");
+                    List<String> log = FileUtil.readLines(AppConfig.getGamePath() + "logfile.txt");
                     String mapOrdnerName = "";
                     boolean omsiEditor = false;
                     for (int i = 0; i < log.size(); i++) {
@@ -66,7 +66,7 @@ public class GameLogMonitor extends Thread {
                                 mapOrdnerName = s.substring(s.indexOf("\\") + 1, s.lastIndexOf("\\"));
                                 if (!mapOrdnerName.equals(mapFolder.get())) {
                                     System.out.println(mapOrdnerName + " geöffnet!");
-                                    ServiceLocator.getInstance().onMapOpened(mapOrdnerName);
+                                    NavigationSession.getInstance().onMapOpened(mapOrdnerName);
                                     Platform.runLater(()
                                             -> {
                                         try {
@@ -91,7 +91,7 @@ public class GameLogMonitor extends Thread {
                     }
                     if (mapOrdnerName.isEmpty()) {
                         getMapFolder().set("");
-                        GamePaths.setMap((MapInfo)null);
+                        GamePaths.setCurrentMap((MapInfo)null);
                         try {
                             if (MinimapController.getInstance().getInfoPanel() != null) {
                                 MinimapController.getInstance().getInfoPanel().setVisible(false);
@@ -129,9 +129,9 @@ public class GameLogMonitor extends Thread {
                                         MapUpdater.refresh();
                                     }).start();
                                 });
-                                if (GameSettings.isOnline()) {
-                                    synchronized (ServiceLocator.getInstance().getAccountService()) {
-                                        ServiceLocator.getInstance().getAccountService().tripAktualisieren(ServiceLocator.getInstance().getDeviceId(), GamePaths.getInstance().getMapId(), lastTrip);
+                                if (DisplaySettings.isOnlineMode()) {
+                                    synchronized (NavigationSession.getInstance().getNavigationOne()) {
+                                        NavigationSession.getInstance().getNavigationOne().tripAktualisieren(NavigationSession.getInstance().loadDeviceId(), GamePaths.getInstance().getMapFolder(), lastTrip);
                                     }
                                 }
                             }
@@ -156,7 +156,7 @@ public class GameLogMonitor extends Thread {
                                 Platform.runLater(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ServiceLocator.getInstance().exit();
+                                        NavigationSession.getInstance().shutdown();
                                     }
                                 });
                             }
@@ -181,8 +181,8 @@ public class GameLogMonitor extends Thread {
             
             if(running.get() && loopCounter++ > 4) {
                 loopCounter = 0;
-                String geraeteId = ServiceLocator.getInstance().getDeviceId();
-                if (!geraeteId.isEmpty() && ServiceLocator.getInstance().getAccountService().mitAnderemGeraetEingeloggt(geraeteId)) {
+                String geraeteId = NavigationSession.getInstance().loadDeviceId();
+                if (!geraeteId.isEmpty() && NavigationSession.getInstance().getNavigationOne().mitAnderemGeraetEingeloggt(geraeteId)) {
                     
                     Dialogs.showMessage(LocalizedTexts.getErrorTitle(), "", LocalizedTexts.getOtherDeviceWarning());
                     try {
@@ -190,7 +190,7 @@ public class GameLogMonitor extends Thread {
                     } catch (InterruptedException e) {
 
                     }
-                    ServiceLocator.getInstance().exit();
+                    NavigationSession.getInstance().shutdown();
                 }                
             }            
 
@@ -207,7 +207,7 @@ public class GameLogMonitor extends Thread {
 
     public static void readGameDate() {
         Calendar datumDesSpiels = new GregorianCalendar();
-        List<String> log = FileUtil.readLines(GameSettings.getGameDirectory() + "\\logfile.txt");
+        List<String> log = FileUtil.readLines(AppConfig.getGamePath() + "\\logfile.txt");
         for (int i = log.size() - 1; i > 0; i--) {
             if (log.get(i).contains("Information: Date: ") && log.get(i).contains(", Time: ")) {
                 String ganzeZeile = log.get(i);
@@ -226,7 +226,6 @@ public class GameLogMonitor extends Thread {
                 break;
             }
         }
-        GamePaths.setDate(datumDesSpiels.getTime());
         GamePaths.getInstance().setGameDate(datumDesSpiels.getTime());
     }
 
@@ -254,18 +253,18 @@ public class GameLogMonitor extends Thread {
     }
 
     public static void loadMinimap() {
-        List<MinimapVersionDto> aktuelleMinimapVersionen = ServiceLocator.getInstance().getMapService().alleKarten2();
+        List<MinimapVersionDto> aktuelleMinimapVersionen = NavigationSession.getInstance().getNavigationOne().alleKarten2();
         String ordnername = GamePaths.getInstance().getMapFolder();
         for (MinimapVersionDto minimapVersion : aktuelleMinimapVersionen) {
             if (minimapVersion.getName().toUpperCase().equals(ordnername.toUpperCase())) {
                 MapRenderer.setTileSize(minimapVersion.getTileSize());
-                if (!FileUtil.exists(AppPaths.resolve("res\\" + ordnername + "\\" + minimapVersion.getVersion() + ".txt"))) {
+                if (!FileUtil.fileExists(AppPaths.resolve("res\\" + ordnername + "\\" + minimapVersion.getVersion() + ".txt"))) {
                     downloadMinimap(minimapVersion);
                 }
             }
         }  
         String tileSizeFile = AppPaths.resolve("res\\" + ordnername + "\\tilesize.txt");
-        if(FileUtil.exists(tileSizeFile)) {
+        if(FileUtil.fileExists(tileSizeFile)) {
             List<String> file = FileUtil.readLines(tileSizeFile);                 
             try {
                 MapRenderer.setTileSize(Float.parseFloat(file.get(0).replace(",", ".")));
@@ -281,9 +280,9 @@ public class GameLogMonitor extends Thread {
             FileUtil.deleteDirectory(AppPaths.resolve("res\\" + minimapVersion.getName()));
             AppPaths.download(minimapVersion.getUrl(), AppPaths.resolve(minimapVersion.getName() + ".rar"), null);
             ArchiveExtractor.extract(AppPaths.resolve(minimapVersion.getName() + ".rar"), AppPaths.resolve("res\\"));
-            FileUtil.delete(AppPaths.resolve(minimapVersion.getName() + ".rar"));                    
+            FileUtil.deleteFile(AppPaths.resolve(minimapVersion.getName() + ".rar"));                    
         } catch (Exception e1) {
-            Dialogs.showError();                            
+            Dialogs.showGenericError();                            
         }
     }
 

@@ -362,7 +362,7 @@ public class ImageProcessor {
                pidInfo+=line;
             }
             input.close();
-            AppLogger.getLogger().log("Prozess geöffnet: " + name + "   " + pidInfo.toLowerCase().contains(name.toLowerCase()));
+            AppLogger.getInstance().log("Prozess geöffnet: " + name + "   " + pidInfo.toLowerCase().contains(name.toLowerCase()));
             return pidInfo.toLowerCase().contains(name.toLowerCase());
         } catch (IOException ex) {
             Logger.getLogger(ImageProcessor.class.getName()).log(Level.SEVERE, null, ex);

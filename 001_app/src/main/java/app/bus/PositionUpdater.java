@@ -47,10 +47,10 @@ public class PositionUpdater extends Thread {
         timeScale.set(1.0);
         AnimationController.initialize();
         while (mRun && !isInterrupted() && !stopRequested.get()) {
-            if (GameLogMonitor.getInstance().getMapFolder().get().length() > 0 && running.get() && MinimapController.getMapLoaded().get()) {
+            if (GameLogMonitor.getInstance().getMapFolder().get().length() > 0 && running.get() && MinimapController.getLoadFinished().get()) {
                 try {
                     sendCoordinates();
-                    if (GameSettings.isOnline()) {
+                    if (DisplaySettings.isOnlineMode()) {
                         if (zeitstempelKoordinatenSchicken.get() < System.currentTimeMillis() - (500f * timeScale.get())) {
                             new Thread(() -> {
                                 try {
@@ -64,7 +64,7 @@ public class PositionUpdater extends Thread {
                             }).start();
                         }
                     }
-                    if (GameSettings.isOnline()) {
+                    if (DisplaySettings.isOnlineMode()) {
                         if (zeitstempelAndereSpielerAktualisieren.get() < System.currentTimeMillis() - (500f * timeScale.get())) {
                             new Thread(() -> {
                                 try {
@@ -82,7 +82,7 @@ public class PositionUpdater extends Thread {
                 }
             }
             try {
-                Thread.sleep(FrameRate.getDelay() + 5);
+                Thread.sleep(DisplaySettings.getRefreshRate() + 5);
             } catch (InterruptedException ex) {
                 mRun = false;
             }
@@ -105,7 +105,7 @@ public class PositionUpdater extends Thread {
                     eigenesLogo = MinimapController.getInstance().menuItemEigenesLogo.isSelected();
                 } catch (Exception e) {
                 }
-                MapRenderer.updateBus(MapPosition.getX(), MapPosition.getY(), MapPosition.getTile(), ServiceLocator.getInstance().getUsername(), true, ServiceLocator.getInstance().getDeviceId(), autoscroll, eigenesLogo);
+                MapRenderer.updateBus(MapPosition.getX(), MapPosition.getY(), MapPosition.getTile(), NavigationSession.getInstance().getUserName(), true, NavigationSession.getInstance().loadDeviceId(), autoscroll, eigenesLogo);
             } catch (Exception ex) {
                 try {
                     Thread.sleep(3333);
@@ -116,8 +116,8 @@ public class PositionUpdater extends Thread {
     }
 
     private void sendNewPosition() {
-        synchronized (ServiceLocator.getInstance().getPositionService()) {
-            ServiceLocator.getInstance().getPositionService().neuePosition(ServiceLocator.getInstance().getDeviceId(), ServiceLocator.getInstance().getUsername(), GamePaths.getInstance().getMapId(), (short) MapPosition.getTile(), MapPosition.getX(), MapPosition.getY());
+        synchronized (NavigationSession.getInstance().getNavigationOne()) {
+            NavigationSession.getInstance().getNavigationOne().neuePosition(NavigationSession.getInstance().loadDeviceId(), NavigationSession.getInstance().getUserName(), GamePaths.getInstance().getMapFolder(), (short) MapPosition.getTile(), MapPosition.getX(), MapPosition.getY());
         }
     }
 
@@ -126,8 +126,8 @@ public class PositionUpdater extends Thread {
 
     private void updateOtherPlayers() {
         List<SpielerPositionDto> spielerPositionen;
-        synchronized (ServiceProvider.getInstance().getPlayerService()) {
-            spielerPositionen = ServiceProvider.getInstance().getPlayerService().getSpielerpositionen(GamePaths.getInstance().getMapId());
+        synchronized (NavigationSession.getInstance().getNavigationOne()) {
+            spielerPositionen = NavigationSession.getInstance().getNavigationOne().getSpielerpositionen(GamePaths.getInstance().getMapFolder());
         }
         int index = 0;  
         while(index < spielerPositionen.size()) {
@@ -141,7 +141,7 @@ public class PositionUpdater extends Thread {
         for (SpielerPositionDto spielerPosition : spielerPositionen) {
             if (spielerPosition != null) {
                 try {
-                    boolean eigenerBus = spielerPosition.getUsername().equals(ServiceLocator.getInstance().getUsername()) && spielerPosition.getId().equals(ServiceLocator.getInstance().getDeviceId());
+                    boolean eigenerBus = spielerPosition.getUsername().equals(NavigationSession.getInstance().getUserName()) && spielerPosition.getId().equals(NavigationSession.getInstance().loadDeviceId());
                     if (!eigenerBus && (spielerPosition.getKachel() != -1 || spielerPosition.getX() != -1 || spielerPosition.getY() != -1)) {
                         HBox hbox = MapRenderer.findBus(spielerPosition.getId());
                         ImageView imageView = MapRenderer.getTileImage(spielerPosition.getKachel());
@@ -178,7 +178,7 @@ public class PositionUpdater extends Thread {
                                 schritte = (System.currentTimeMillis() - (lastUpdateTimes.get(hbox.getId()))) / 10d;
                             }
                             lastUpdateTimes.put(hbox.getId(), System.currentTimeMillis());
-                            if (Math.abs(xNeu - xAlt) > 200 || Math.abs(yNeu - yAlt) > 200 || FrameRate.getDelay() > 50) {
+                            if (Math.abs(xNeu - xAlt) > 200 || Math.abs(yNeu - yAlt) > 200 || DisplaySettings.getRefreshRate() > 50) {
                                 schritte = 1;
                             }
                             for (int i = 1; i <= schritte; i++) {
@@ -217,13 +217,13 @@ public class PositionUpdater extends Thread {
                         if(logoCache.containsKey(spielerPosition.getId()) && logoCache.get(spielerPosition.getId()).equals(spielerPosition.getLogo())) {
                             logoMussAktualisiertWerden = false;
                         }
-                        if(logoMussAktualisiertWerden || eigenerBus && MinimapController.isLogoChanged()) {
+                        if(logoMussAktualisiertWerden || eigenerBus && MinimapController.isLogoRefreshNeeded()) {
                             Node node = MapRenderer.findBus(spielerPosition.getId());
                             if (node instanceof HBox) {
                                 Label label = MapRenderer.getImageLabel((HBox) node);
                                 boolean eigenerBusFinal = eigenerBus;
                                 Platform.runLater(() -> {
-                                    if (eigenerBusFinal && !MinimapController.getInstance().isOwnLogoSelected()) {
+                                    if (eigenerBusFinal && !MinimapController.getInstance().isOwnLogo()) {
                                         Navigator.getInstance().setIcon(label, "logo32", 32, 32);
                                     } else {
                                         if (spielerPosition.getLogo().isEmpty()) {
@@ -240,7 +240,7 @@ public class PositionUpdater extends Thread {
                             }
                             logoCache.put(spielerPosition.getId(), spielerPosition.getLogo());
                             if(eigenerBus) {
-                                MinimapController.setLogoChanged(false);
+                                MinimapController.setLogoRefreshNeeded(false);
                             }
                         }
                     } catch(Exception e) {
@@ -259,7 +259,7 @@ public class PositionUpdater extends Thread {
             Platform.runLater(() -> {
                 while (it.hasNext()) {
                     Map.Entry pair = (Map.Entry) it.next();
-                    if (!Objects.equals(MapRenderer.getNameLabel((HBox) pair.getValue()).getText(), ServiceLocator.getInstance().getUsername())) {
+                    if (!Objects.equals(MapRenderer.getNameLabel((HBox) pair.getValue()).getText(), NavigationSession.getInstance().getUserName())) {
                         MapRenderer.getMapPane().getChildren().remove(pair.getValue());
                         MapRenderer.removeBus(pair.getKey().toString());
                     }

@@ -41,8 +41,8 @@ public class TripFetcher extends Thread {
                                 SpielerDetailsDto spielerDetailsDto;
                                 // Calls on the shared service object are serialised by locking on
                                 // that object.
-                                synchronized(ServiceLocator.getInstance().getService()) {
-                                    spielerDetailsDto = ServiceLocator.getInstance().getService().getSpielerDetails(GamePaths.getAccount().getToken(), username);
+                                synchronized(NavigationSession.getInstance().getNavigationOne()) {
+                                    spielerDetailsDto = NavigationSession.getInstance().getNavigationOne().getSpielerDetails(NavigationSession.getInstance().loadDeviceId(), username);
                                 }
                                 pair.setValue(spielerDetailsDto.getTrip());
                             } catch (Exception ex) {
@@ -59,7 +59,7 @@ public class TripFetcher extends Thread {
             // second update.
             if(TouchHandler.refreshRequested.get() == true) {
                 TouchHandler.refreshRequested.set(false);
-                MapUpdater.update();
+                MapUpdater.refresh();
             }
         }
     }

@@ -4,8 +4,9 @@ import model.GamePaths;
 import model.Stop;
 
 import app.bus.DisplaySettings;
-import app.bus.NavigationHolder;
+import app.bus.NavigationSession;
 import app.bus.UiTexts;
+import zenroZo.AppLogger;
 
 import java.awt.AWTException;
 import java.awt.Dimension;
@@ -181,7 +182,7 @@ public class MinimapController implements Initializable {
         // The player details are fetched before the FX work starts; the short sleeps give the
         // previous stage time to settle before it is closed and replaced.
         new Thread(() -> {
-            playerDetails = NavigationHolder.getInstance().getPrimaryNav().getAlleSpielerDetails(GamePaths.getInstance().getPlayerId());
+            playerDetails = NavigationSession.getInstance().getNavigationOne().getAlleSpielerDetails(NavigationSession.getInstance().loadDeviceId());
             try {
                 Thread.sleep(200);
             } catch (InterruptedException ex) {
@@ -200,7 +201,7 @@ public class MinimapController implements Initializable {
                 if (skipSaving) {
                     ownWindow = true;
                 } else {
-                    List<String> speicherList = FileUtil.readLines(AppPaths.getPath("minimap.cfg"));
+                    List<String> speicherList = FileUtil.readLines(AppPaths.resolve("minimap.cfg"));
                     if (speicherList != null) {
                         // The guard needs at least six lines, yet only the first is read here;
                         // restoreSettings reads the full set later.
@@ -242,12 +243,12 @@ public class MinimapController implements Initializable {
 
                         // Settings laden
                         try {
-                            AppLog.getInstance().log("Minimap Einstellungen laden");
+                            AppLogger.getInstance().log("Minimap Einstellungen laden");
                             getInstance().restoreSettings();
-                            AppLog.getInstance().log("Minimap Einstellungen geladen");
+                            AppLogger.getInstance().log("Minimap Einstellungen geladen");
                             settingsLoaded = true;
                         } catch (Exception ex) {
-                            AppLog.getInstance().log("Fehlercode 102: Minimap Laden: " + ex.getLocalizedMessage());
+                            AppLogger.getInstance().log("Fehlercode 102: Minimap Laden: " + ex.getLocalizedMessage());
                             Logger.getLogger(MinimapController.class.getName()).log(Level.SEVERE, null, ex);
                         }
                     });
@@ -278,16 +279,16 @@ public class MinimapController implements Initializable {
         } catch (Exception ex) {
         }
         try {
-            AppLog.getInstance().log("Map generieren");
+            AppLogger.getInstance().log("Map generieren");
             generateMap();
-            AppLog.getInstance().log("Map generiert");
+            AppLogger.getInstance().log("Map generiert");
         } catch (Exception ex) {
-            AppLog.getInstance().log("Fehlercode 101: Map generieren: " + ex.getLocalizedMessage());
+            AppLogger.getInstance().log("Fehlercode 101: Map generieren: " + ex.getLocalizedMessage());
             Logger.getLogger(MinimapController.class.getName()).log(Level.SEVERE, null, ex);
         }
         new Thread(() -> {
             try {
-                if (FileUtil.exists(AppPaths.getPath("minimap.cfg"))) {
+                if (FileUtil.fileExists(AppPaths.resolve("minimap.cfg"))) {
                     // When a config file exists, this waits until loadMinimap has applied it, so
                     // the values below come from the file rather than the defaults. If
                     // restoreSettings throws, settingsLoaded stays false and this loop never ends.
@@ -303,7 +304,7 @@ public class MinimapController implements Initializable {
                 if (!skipSaving) {
                     try {
                         Platform.runLater(() -> {
-                            AppLog.getInstance().log("Minimap Einstellungen laden Teil 2");
+                            AppLogger.getInstance().log("Minimap Einstellungen laden Teil 2");
                             menuItemEigenesFenster.setSelected(ownWindow);
                             // Fensterposition laden
                             form.setPrefWidth(windowWidth);
@@ -326,10 +327,10 @@ public class MinimapController implements Initializable {
                             menuBar.setVisible(false);
                             scrollpane.setHbarPolicy(ScrollPane.ScrollBarPolicy.NEVER);
                             scrollpane.setVbarPolicy(ScrollPane.ScrollBarPolicy.NEVER);
-                            AppLog.getInstance().log("Minimap Einstellungen geladen Teil 2");
+                            AppLogger.getInstance().log("Minimap Einstellungen geladen Teil 2");
                         });
                     } catch (Exception ex) {
-                        AppLog.getInstance().log("Fehlercode 103: Minimap Laden Teil 2: " + ex.getLocalizedMessage());
+                        AppLogger.getInstance().log("Fehlercode 103: Minimap Laden Teil 2: " + ex.getLocalizedMessage());
                         Logger.getLogger(MinimapController.class.getName()).log(Level.SEVERE, null, ex);
                     }
                 } else {
@@ -655,17 +656,17 @@ public class MinimapController implements Initializable {
             // mode; otherwise the stop overview is drawn.
             if (GamePaths.getTrip() != null && (GamePaths.isTimetableActive() || isTouchMode())) {
                 // Wenn eine Fahrt vorhanden ist und der Fahrplan aktiv ist oder der Touch-Modus läuft, Navi starten
-                AppLog.getInstance().log("Navi starten");
+                AppLogger.getInstance().log("Navi starten");
                 MapRenderer.startNavigation();
             } else {
                 MapRenderer.navigationActive = false;
 
                 // Normalen Plan der wichtigsten Haltestellen erstellen
-                AppLog.getInstance().log("Trip: " + (GamePaths.getTrip() == null));
-                AppLog.getInstance().log("Fahrplan aktiv: " + GamePaths.isTimetableActive());
-                AppLog.getInstance().log("Haltestellen einzeichnen");
+                AppLogger.getInstance().log("Trip: " + (GamePaths.getTrip() == null));
+                AppLogger.getInstance().log("Fahrplan aktiv: " + GamePaths.isTimetableActive());
+                AppLogger.getInstance().log("Haltestellen einzeichnen");
                 MapRenderer.drawStops(menuItemAlleHaltestellen.isSelected(), touchMode);
-                AppLog.getInstance().log("Haltestellen eingezeichnet");
+                AppLogger.getInstance().log("Haltestellen eingezeichnet");
             }
         }).start();
     }
@@ -683,15 +684,15 @@ public class MinimapController implements Initializable {
 
         List<String> choices = new ArrayList<>();
 
-        for (Stop s : GamePaths.getInstance().getStops()) {
+        for (Stop s : GamePaths.getCurrentMap().getStops()) {
             choices.add(s.getName());
         }
 
         // choices.get(0) throws when there are no stops.
         final ChoiceDialog<String> dialog = new ChoiceDialog<>(choices.get(0), choices);
-        dialog.setTitle(UiTexts.getStopDialogTitle());
-        dialog.setHeaderText(UiTexts.getStopDialogHeader());
-        dialog.setContentText(UiTexts.getStopDialogContent());
+        dialog.setTitle(UiTexts.getShowStopText());
+        dialog.setHeaderText(UiTexts.getChooseStopText());
+        dialog.setContentText(UiTexts.getStopLabel());
 
         Optional<String> result = dialog.showAndWait();
         if (result.isPresent()) {
@@ -705,7 +706,7 @@ public class MinimapController implements Initializable {
             pendingSelection = true;
             // The index of the chosen name is used to look up the stop, so with duplicate names
             // the first match wins.
-            MapRenderer.scrollToStop(GamePaths.getInstance().getStops().get(choices.indexOf(result.get())));
+            MapRenderer.scrollToStop(GamePaths.getCurrentMap().getStops().get(choices.indexOf(result.get())));
         }
         // Always-on-top is turned off while the dialog is open so the dialog is not hidden behind
         // the map.
@@ -786,7 +787,7 @@ public class MinimapController implements Initializable {
      */
     //<editor-fold defaultstate="collapsed" desc="Einstellungen laden">
     private void restoreSettings() {
-        List<String> speicherList = FileUtil.readLines(AppPaths.getPath("minimap.cfg"));
+        List<String> speicherList = FileUtil.readLines(AppPaths.resolve("minimap.cfg"));
         if (speicherList != null) {
             try {
                 // A full record has nine lines and index 8 is read below, so a file of exactly
@@ -849,7 +850,7 @@ public class MinimapController implements Initializable {
             speicherList.add(String.valueOf(DisplaySettings.getRefreshRate()));
             speicherList.add(String.valueOf(menuItemEigenesLogo.isSelected()));
 
-            FileUtil.writeLines(speicherList, AppPaths.getPath("minimap.cfg"));
+            FileUtil.writeLines(speicherList, AppPaths.resolve("minimap.cfg"));
         }
     }
     //</editor-fold>
@@ -863,9 +864,9 @@ public class MinimapController implements Initializable {
     @FXML
     private void einstellungenOeffnen(ActionEvent event) {
         Dimension primScreenBounds = Toolkit.getDefaultToolkit().getScreenSize();
-        Navigator.getInstance().getMainStage().setX(primScreenBounds.getWidth() / 2 - (Navigator.getInstance().getMainStage().getWidth() / 2));
-        Navigator.getInstance().getMainStage().setY(primScreenBounds.getHeight() / 2 - (Navigator.getInstance().getMainStage().getHeight() / 2));
-        Navigator.getInstance().getMainStage().toFront();
+        Navigator.getInstance().getStage().setX(primScreenBounds.getWidth() / 2 - (Navigator.getInstance().getStage().getWidth() / 2));
+        Navigator.getInstance().getStage().setY(primScreenBounds.getHeight() / 2 - (Navigator.getInstance().getStage().getHeight() / 2));
+        Navigator.getInstance().getStage().toFront();
     }
 
     /**

@@ -64,7 +64,7 @@ public class ActivationController implements Initializable {
     @Override
     public void initialize(URL url, ResourceBundle rb) {
         applyTexts();
-        if (AppState.mode != 2) {
+        if (PrivacyController.mode != 2) {
             checkboxAlter.setVisible(false);
         }
         //Alle Komponenten, die etwas mit "Key" zu tun haben, werden nur angezeigt, wenn die App nicht aus Steam aktiviert werden kann.
@@ -148,7 +148,7 @@ public class ActivationController implements Initializable {
                             form.setDisable(false);
                             if (erfolgreich.get() == true) {
                                 MainController.autoAcceptPrivacy=true;
-                                Navigator.getInstance().showForm("formulare/Hauptmenue");
+                                Navigator.getInstance().openForm("formulare/Hauptmenue");
                             }
                         });
                     } catch (NoSuchAlgorithmException ex) {
@@ -161,7 +161,7 @@ public class ActivationController implements Initializable {
 
     @FXML
     private void zurueck(MouseEvent event) {
-        Navigator.getInstance().showForm("formulare/Hauptmenue");
+        Navigator.getInstance().openForm("formulare/Hauptmenue");
     }
 
     @FXML
@@ -184,7 +184,7 @@ public class ActivationController implements Initializable {
         try
         {
             stage.setTitle(LocalizedTexts.getDataProtectionLabel());
-            AppState.activeView.refresh();
+            PrivacyController.instance.hideControls();
         }
         catch(Exception e)
         {

@@ -110,7 +110,7 @@ public class AgbController implements Initializable {
             try {
                 NavigationSession.getInstance().getNavigationOne().akzeptiereAgb(NavigationSession.getInstance().getHardwareId());
 
-                Platform.runLater(() -> Navigator.getInstance().loadForm("formulare/Hauptmenue"));
+                Platform.runLater(() -> Navigator.getInstance().openForm("formulare/Hauptmenue"));
 
             } catch (Exception e) {
                 // This runs on the worker thread, not the FX thread, so the dialog and re-enabling
@@ -138,7 +138,7 @@ public class AgbController implements Initializable {
 
                     // The main menu opens only after both the server call and the file write
                     // succeed; a failure in either leaves the user on this screen.
-                    Platform.runLater(() -> Navigator.getInstance().loadForm("formulare/Hauptmenue"));
+                    Platform.runLater(() -> Navigator.getInstance().openForm("formulare/Hauptmenue"));
 
                 } catch (Exception e) {
                     Dialogs.showGenericError();

@@ -53,7 +53,7 @@ public class DeviceResetController implements Initializable {
 
     @FXML
     private void zurueck(MouseEvent event) {
-        Navigator.getInstance().showForm("formulare/Main");
+        Navigator.getInstance().openForm("formulare/Main");
     }
 
 }

@@ -6,7 +6,7 @@ import model.GamePaths;
 import app.bus.AppConfig;
 import app.bus.GameLogMonitor;
 import app.bus.NavigationSession;
-import app.bus.PluginConnection;
+import app.bus.MapUpdater;
 import app.bus.PositionUpdater;
 import app.minimap.MapRenderer;
 import app.minimap.MinimapController;
@@ -247,7 +247,7 @@ public class MainController implements Initializable {
         // program path, then the device id.
         FileUtil.resetFile(AppConfig.getGamePath() + "zenrozo.cfg");
         List<String> datei = new ArrayList<>();
-        String s = AppPaths.getPath("");
+        String s = AppPaths.resolve("");
         datei.add(s);
         datei.add(NavigationSession.getInstance().loadDeviceId());
         FileUtil.writeLines(datei, AppConfig.getGamePath() + "zenrozo.cfg");
@@ -266,7 +266,7 @@ public class MainController implements Initializable {
                     // "steam.on.cfg" in the program folder and the DLC with that id not installed.
                     // The app then shows the launch instructions and shuts down, and initialize
                     // still sees agbPending as false.
-                    if(AppConfig.isSteamVersion() && !FileUtil.exists(AppPaths.getPath("steam.on.cfg")) && !NavigationSession.getSteamApps().isDlcInstalled(1471521)) {
+                    if(AppConfig.isSteamVersion() && !FileUtil.fileExists(AppPaths.resolve("steam.on.cfg")) && !NavigationSession.getSteamApps().isDlcInstalled(1471521)) {
                         // The dialog and the shutdown are queued on the FX thread so they run only
                         // after initialize has finished.
                         Platform.runLater(() -> {
@@ -301,7 +301,7 @@ public class MainController implements Initializable {
                     // is ignored by the empty catch.
                     byte agbAkzeptiert = NavigationSession.getInstance().getLevel();
                     try {
-                        long letzteAnzeige = Long.parseLong(FileUtil.readLines(AppPaths.getPath("agbTime.cfg")).get(0));
+                        long letzteAnzeige = Long.parseLong(FileUtil.readLines(AppPaths.resolve("agbTime.cfg")).get(0));
                         if(letzteAnzeige + 604800000 > System.currentTimeMillis()) { // 7 Tage
                             agbAkzeptiert = 1;
                         }
@@ -316,7 +316,7 @@ public class MainController implements Initializable {
                         // The invisible mode is switched off and its marker file is deleted, so
                         // the terms form cannot open while the stage sits off screen.
                         if(NavigationSession.getInstance().isInvisible()) {
-                            FileUtil.deleteFile(AppPaths.getPath("unsichtbar.cfg"));
+                            FileUtil.deleteFile(AppPaths.resolve("unsichtbar.cfg"));
                             NavigationSession.getInstance().setInvisible(false);
                         }
                         Platform.runLater(() -> Navigator.getInstance().openForm("formulare/AGB"));
@@ -342,7 +342,7 @@ public class MainController implements Initializable {
                     // choices map to 200, 150, 100, 50 and 20. A better choice gives a smaller
                     // number, which is most likely a refresh interval in ms. A cancelled or
                     // unknown answer gives indexOf -1, which falls to the default of 100.
-                    if(!FileUtil.exists(AppPaths.getPath("minimap.cfg"))) {
+                    if(!FileUtil.fileExists(AppPaths.resolve("minimap.cfg"))) {
                         List<String> auswahl = new ArrayList<>();
                         auswahl.add(LocalizedTexts.getBadLabel());
                         auswahl.add(LocalizedTexts.getNormalLabel());
@@ -376,7 +376,7 @@ public class MainController implements Initializable {
                         }
                         List<String> speicherList = new ArrayList<>();
                         speicherList.add(String.valueOf(aktualisierungsrate));
-                        FileUtil.writeLines(speicherList, AppPaths.getPath("minimap.cfg"));
+                        FileUtil.writeLines(speicherList, AppPaths.resolve("minimap.cfg"));
                         Dialogs.showSuccess(LocalizedTexts.getSuccessfulLabel(), LocalizedTexts.getSettingsSavedMessage(), LocalizedTexts.getRefreshRateChangeHint());
                     }
                     // The privacy check runs only on the fully activated path, after the terms
@@ -449,7 +449,7 @@ public class MainController implements Initializable {
         // The subfolders of "res" are custom maps, except "logos" and "Custom". A folder with the
         // same name as an official map is hidden from this list. "AM AddOn 2" is always listed as
         // custom.
-        List<File> ordner = FileUtil.listFolders(AppPaths.getPath("res"), true);
+        List<File> ordner = FileUtil.listFolders(AppPaths.resolve("res"), true);
         Platform.runLater(() -> {
             listeDeineKarten.getItems().clear();
             for(File file : ordner) {
@@ -559,7 +559,7 @@ public class MainController implements Initializable {
     @FXML
     private void karteAnzeigen(ActionEvent event) {
         // The minimap cannot open while the game is running.
-        if(PluginConnection.isGameRunning()) {
+        if(MapUpdater.isGameRunning()) {
             Dialogs.showError(LocalizedTexts.getErrorTitle(), LocalizedTexts.getMinimapWhileOmsiRunningMessage(), "");
             return;
         }
@@ -616,7 +616,7 @@ public class MainController implements Initializable {
                                 while(!zuEinemZufaelligenStartpunktGescrollt && zaehler++ < 20) {
                                     try {
                                         Thread.sleep(250);
-                                        MapRenderer.scrollTo(GamePaths.
+                                        MapRenderer.scrollToStop(GamePaths.
                                                 getCurrentMap().getStops().get(
                                                         AppPaths.randomInt(0,
                                                                 GamePaths.getCurrentMap().getStops().size() - 1)));
@@ -661,7 +661,7 @@ public class MainController implements Initializable {
         Stage stage = Navigator.getInstance().createStage("formulare/Datenschutz", true, StageStyle.DECORATED);
         try {
             stage.setTitle(LocalizedTexts.getDataProtectionLabel());
-			AppState.privacyController.refresh();
+			PrivacyController.instance.hideControls();
         } catch(Exception e) {
         }
         Navigator.getInstance().showStage(stage);

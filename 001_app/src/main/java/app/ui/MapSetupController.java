@@ -104,7 +104,7 @@ public class MapSetupController implements Initializable {
             FileUtil.writeLines(optionscfg, GamePaths.getConfigDirectory() + "options.cfg");
 
             //lasttn.osn löschen
-            FileUtil.delete(AppConfig.getGamePath()+"lasttn.osn");
+            FileUtil.deleteFile(AppConfig.getGamePath()+"lasttn.osn");
 
             //verknüpfung auf Omsi.exe erstellen
             ShellLink.createLink(AppConfig.getGamePath() + "Omsi.exe", AppPaths.resolve("Omsi.lnk"));
@@ -178,7 +178,7 @@ public class MapSetupController implements Initializable {
                     // Only files whose names start with "tile_" are copied; other pngs found in
                     // the folder are skipped.
                     if (file.getName().startsWith("tile_")) {
-                        FileUtil.copy(file.getAbsolutePath(), AppPaths.resolve("res\\" + choiceboxKarte.getSelectionModel().getSelectedItem() + "\\" + file.getName()));
+                        FileUtil.copyFile(file.getAbsolutePath(), AppPaths.resolve("res\\" + choiceboxKarte.getSelectionModel().getSelectedItem() + "\\" + file.getName()));
                     }
                 }
 
@@ -188,7 +188,7 @@ public class MapSetupController implements Initializable {
                 //lade-Option wieder entfernen
                 clearTileLoadOption();
 
-                Platform.runLater(() -> Navigator.getInstance().loadForm("formulare/Hauptmenue"));
+                Platform.runLater(() -> Navigator.getInstance().openForm("formulare/Hauptmenue"));
             } catch (Exception e1) {
                 AppLogger.getInstance().log("Fehler beim Minimap erstellen: " + e1.getLocalizedMessage());
             } finally {
@@ -207,7 +207,7 @@ public class MapSetupController implements Initializable {
             clearTileLoadOption();
         }).start();
 
-        Navigator.getInstance().loadForm("formulare/Hauptmenue");
+        Navigator.getInstance().openForm("formulare/Hauptmenue");
     }
 
     private void clearTileLoadOption() {

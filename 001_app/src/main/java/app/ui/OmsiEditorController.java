@@ -18,7 +18,7 @@ import javafx.scene.image.ImageView;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.AnchorPane;
 
-import mslinks.d_2;
+import mslinks.ShellLink;
 
 import zenroZo.LocalizedTexts;
 
@@ -55,13 +55,13 @@ public class OmsiEditorController implements Initializable {
 
     private void refreshLabels() {
 
-        labelUeberschrift.setText(LocalizedTexts.editorHeading());
-        labelSchritt1.setText(LocalizedTexts.editorStep1());
-        labelSchritt2.setText(LocalizedTexts.editorStep2());
-        labelSchritt3.setText(LocalizedTexts.editorStep3());
-        buttonOMSIEditor.setText(LocalizedTexts.omsiEditorButton());
-        labelStartKannDauern.setText(LocalizedTexts.startMayTakeWhile());
-        buttonWeiter.setText(LocalizedTexts.continueButton());
+        labelUeberschrift.setText(LocalizedTexts.getConvertMapIntro());
+        labelSchritt1.setText(LocalizedTexts.getStepOneStartEditor());
+        labelSchritt2.setText(LocalizedTexts.getStepTwoSave());
+        labelSchritt3.setText(LocalizedTexts.getStepThreeQuit());
+        buttonOMSIEditor.setText(LocalizedTexts.getStartEditorLabel());
+        labelStartKannDauern.setText(LocalizedTexts.getStartingMessage());
+        buttonWeiter.setText(LocalizedTexts.getNextButton());
 
     }
 
@@ -72,9 +72,9 @@ public class OmsiEditorController implements Initializable {
 
         for (int i = 0; i < vorlage.size() - 1; i++) {
             if (vorlage.get(i).startsWith("[map]")) {
-                vorlage.set(i + 1, "maps\\" + GamePaths.current().getMapName() + "\\global.cfg");
+                vorlage.set(i + 1, "maps\\" + GamePaths.getInstance().getMapFolder() + "\\global.cfg");
             } else if (vorlage.get(i).startsWith("[centerkachel]")) {
-                List<File> dateien = FileUtil.listFiles(AppConfig.getGamePath() + "maps\\" + GamePaths.current().getMapName(), false, "map", false);
+                List<File> dateien = FileUtil.listFiles(AppConfig.getGamePath() + "maps\\" + GamePaths.getInstance().getMapFolder(), false, "map", false);
                 if (dateien.size() > 0) {
                     String name = dateien.get(0).getName();
                     name = name.replace("tile_", "");
@@ -90,10 +90,10 @@ public class OmsiEditorController implements Initializable {
 
         try {
             FileUtil.createFile(AppConfig.getGamePath() + "lasttn.osn");
-            d_2.a(AppConfig.getGamePath() + "Omsi.exe", AppPaths.resolve("Omsi.lnk"));
+            ShellLink.createLink(AppConfig.getGamePath() + "Omsi.exe", AppPaths.resolve("Omsi.lnk"));
             Runtime.getRuntime().exec("rundll32 SHELL32.DLL,ShellExec_RunDLL " + AppPaths.resolve("Omsi.lnk") + " -editor");
         } catch (Exception e) {
-            Dialogs.showError(LocalizedTexts.errorTitle(), LocalizedTexts.editorStartError(),e.getLocalizedMessage());
+            Dialogs.showError(LocalizedTexts.getErrorTitle(), LocalizedTexts.getOmsiStartFailedMessage(),e.getLocalizedMessage());
         }
 
         buttonOMSIEditor.setDisable(true);
@@ -114,12 +114,12 @@ public class OmsiEditorController implements Initializable {
 
     @FXML
     private void weiter(ActionEvent event) {
-        Navigator.getInstance().navigateTo("formulare/Hauptmenue");
+        Navigator.getInstance().openForm("formulare/Hauptmenue");
     }
 
     @FXML
     private void zurueck(MouseEvent event) {
-        Navigator.getInstance().navigateTo("formulare/Hauptmenue");
+        Navigator.getInstance().openForm("formulare/Hauptmenue");
     }
 
     private List<String> getTemplate() {

@@ -132,7 +132,7 @@ public class PathSetupController implements Initializable {
         if (InputValidator.isGameFolder(textfieldPfad.getText())) {
             labelPfadGueltig.setText(LocalizedTexts.getPathValidMessage());
             labelPfadGueltig.setTextFill(Paint.valueOf("#1b8a19"));
-            Navigator.getInstance().setGraphic(labelPfadGueltig, "gueltig", 48, 48);
+            Navigator.getInstance().setIcon(labelPfadGueltig, "gueltig", 48, 48);
             // A valid path is written to AppConfig at once, before confirmation; saveConfig later
             // writes it to storage.
             AppConfig.setGamePath(textfieldPfad.getText());
@@ -142,7 +142,7 @@ public class PathSetupController implements Initializable {
         } else {
             labelPfadGueltig.setText(LocalizedTexts.getPathInvalidMessage());
             labelPfadGueltig.setTextFill(Paint.valueOf("#d70f0f"));
-            Navigator.getInstance().setGraphic(labelPfadGueltig, "ungueltig", 48, 48);
+            Navigator.getInstance().setIcon(labelPfadGueltig, "ungueltig", 48, 48);
 
             // Continue stays disabled while the path is invalid, so settings cannot be confirmed
             // with a bad game folder.
@@ -205,7 +205,7 @@ public class PathSetupController implements Initializable {
         AppConfig.setRouteColor((Color)colorpicker2.getValue());
 
         AppConfig.saveConfig();
-        Navigator.getInstance().loadForm("formulare/Main");
+        Navigator.getInstance().openForm("formulare/Main");
     }
 
     @FXML

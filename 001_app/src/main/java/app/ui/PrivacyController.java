@@ -105,7 +105,7 @@ public class PrivacyController implements Initializable {
                 try {
                     NavigationSession.getInstance().getNavigationOne().akzeptiereDatenschutzerklaerung(NavigationSession.getInstance().getHardwareId());
 
-                    Platform.runLater(() -> Navigator.getInstance().loadForm("formulare/Hauptmenue"));
+                    Platform.runLater(() -> Navigator.getInstance().openForm("formulare/Hauptmenue"));
 
                 } catch (Exception e) {
                     // The error path runs on the worker thread, like the success path's failure

@@ -3,7 +3,7 @@ package app.ui;
 import app.bus.AppConfig;
 import app.bus.InputValidator;
 import app.bus.NavigationSession;
-import app.bus.PluginConnection;
+import app.bus.MapUpdater;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,7 +22,7 @@ import javafx.scene.control.ProgressBar;
 import javafx.scene.image.ImageView;
 import javafx.scene.layout.AnchorPane;
 
-import mslinks.d_2;
+import mslinks.ShellLink;
 
 import zenroZo.AppLogger;
 import zenroZo.LocalizedTexts;
@@ -56,7 +56,7 @@ public class StartupController implements Initializable {
     public void initialize(URL url, ResourceBundle rb) {
 
         
-        Navigator.getInstance().loadImage(bild2, "zenrozo", 256, 256);
+        Navigator.getInstance().setImage(bild2, "zenrozo", 256, 256);
 
         labelVersion.setText("Version " + AppConfig.getVersion());
         progressBar.setVisible(false);
@@ -76,7 +76,7 @@ public class StartupController implements Initializable {
                         String pfad = pfadCfg.get(0);
                         if (!InputValidator.isGameFolder(pfad)) {
                             Platform.runLater(() -> {
-                                Navigator.getInstance().navigateTo("formulare/Einstellungen");
+                                Navigator.getInstance().openForm("formulare/Einstellungen");
                             });
                             return;
                         } else {
@@ -99,14 +99,14 @@ public class StartupController implements Initializable {
                 workerThread = new Thread(() -> {
 
                     Platform.runLater(() -> {
-                        status.setText("    " + LocalizedTexts.updateCheckStatus());
+                        status.setText("    " + LocalizedTexts.getSearchingUpdatesMessage());
                     });
 
                     try {
 
                         //Ohne Administratorrechte Hinweis anzeigen und Programm beenden
                         if (!AppPaths.isAdmin()) {
-                            Dialogs.showMessage(LocalizedTexts.noticeTitle(), LocalizedTexts.adminRequiredMessage(), "");
+                            Dialogs.showMessage(LocalizedTexts.getHintTitle(), LocalizedTexts.getAdminRequiredMessage(), "");
                             try {
                                 Thread.sleep(5000);
                             } catch (InterruptedException ex) {
@@ -126,7 +126,7 @@ public class StartupController implements Initializable {
 
                             //Wechsel zum unsichtbaren Modus
                             if (FileUtil.fileExists(AppPaths.resolve("unsichtbar.cfg"))) {
-                                NavigationSession.getInstance().setInvisible(PluginConnection.isGameRunning());
+                                NavigationSession.getInstance().setInvisible(MapUpdater.isGameRunning());
                                 FileUtil.deleteFile(AppPaths.resolve("unsichtbar.cfg"));
                             }
 
@@ -145,7 +145,7 @@ public class StartupController implements Initializable {
                             }
 
                             //Verknüpfung zur ZenroZoSchnittstelle anlegen und darüber starten
-                            d_2.a(AppPaths.resolve("ZenroZoSchnittstelle.exe"),
+                            ShellLink.createLink(AppPaths.resolve("ZenroZoSchnittstelle.exe"),
                                     AppPaths.resolve("ZenroZoSchnittstelle.lnk"));
 
                             Runtime.getRuntime().exec("rundll32 SHELL32.DLL,ShellExec_RunDLL " + AppPaths.resolve("ZenroZoSchnittstelle.lnk"));
@@ -159,7 +159,7 @@ public class StartupController implements Initializable {
                                     String pfad = pfadCfg.get(0);
                                     if (!InputValidator.isGameFolder(pfad)) {
                                         Platform.runLater(() -> {
-                                            Navigator.getInstance().navigateTo("formulare/Einstellungen");
+                                            Navigator.getInstance().openForm("formulare/Einstellungen");
                                         });
                                         return;
                                     } else {
@@ -175,7 +175,7 @@ public class StartupController implements Initializable {
                                     }
 
                                     Platform.runLater(() -> {
-                                        status.setText("    " + LocalizedTexts.omsiCheckStatus());
+                                        status.setText("    " + LocalizedTexts.getCheckingOmsiMessage());
                                     });
 
                                     File file = new File(AppConfig.getGamePath() + "Omsi.exe");
@@ -188,13 +188,13 @@ public class StartupController implements Initializable {
 
                                         Platform.runLater(() -> {
                                             try {
-                                                String nachricht = LocalizedTexts.omsiExeMismatchMessage();
+                                                String nachricht = LocalizedTexts.getOmsiUpdateRequiredMessage();
 
                                                 if (NavigationSession.getInstance().isInvisible()) {
-                                                    nachricht += " " + LocalizedTexts.omsiWillBeClosedNote();
+                                                    nachricht += " " + LocalizedTexts.getOmsiRestartMessage();
                                                 }
 
-                                                if (Dialogs.confirm(LocalizedTexts.noticeTitle(), "", nachricht)) {
+                                                if (Dialogs.confirm(LocalizedTexts.getHintTitle(), "", nachricht)) {
 
                                                     try {
 
@@ -216,7 +216,7 @@ public class StartupController implements Initializable {
 
                                                     } catch (Exception ex) {
                                                         fertig.set(true);
-                                                        Dialogs.showError(LocalizedTexts.errorTitle(),"",AppPaths.stackTraceOf(ex), false);
+                                                        Dialogs.showError(LocalizedTexts.getErrorTitle(),"",AppPaths.stackTraceOf(ex), false);
                                                     }
                                                 }
                                             } finally {
@@ -241,14 +241,14 @@ public class StartupController implements Initializable {
 
                                     //Hauptmenü aufrufen
                                     Platform.runLater(() -> {
-                                        Navigator.getInstance().navigateTo("formulare/Hauptmenue");
+                                        Navigator.getInstance().openForm("formulare/Hauptmenue");
                                     });
                                     return;
                                 }
                             }
 
                             Platform.runLater(() -> {
-                                Navigator.getInstance().navigateTo("formulare/Einstellungen");
+                                Navigator.getInstance().openForm("formulare/Einstellungen");
                             });
 
                         }
@@ -314,7 +314,7 @@ public class StartupController implements Initializable {
 
         AppLogger.getInstance().log("13");
 
-        Watchdog.setCurrentVersions(aktuelleVersionen);
+        UpdateController.setCurrentVersions(aktuelleVersionen);
 
         for (VersionOnDto version : aktuelleVersionen) {
             switch (version.getName()) {
@@ -322,14 +322,14 @@ public class StartupController implements Initializable {
                     int onVersionLokal = Integer.parseInt(zenroZoJar.replace(".", ""));
                     int onVersionAktuell = Integer.parseInt(version.getVersion().replace(".", ""));
                     if (onVersionLokal < onVersionAktuell) {
-                        Watchdog.getTasks().add(version.getName());
+                        UpdateController.getTasks().add(version.getName());
                     }
                     break;
                 case "ZenroZoDll.dll":
                     if (FileUtil.fileExists("config.cfg") && AppConfig.isStartOmsi()) {
                         if (!version.getVersion().equals(zenroZoDll) || !FileUtil.fileExists(AppConfig.getGamePath() + "plugins\\ZenroZoDll.dll")) {
                             AppLogger.getInstance().log(AppConfig.getGamePath() + "plugins\\ZenroZoDll.dll");
-                            Watchdog.getTasks().add(version.getName());
+                            UpdateController.getTasks().add(version.getName());
                         }
                     }
                     break;
@@ -343,7 +343,7 @@ public class StartupController implements Initializable {
                     break;
                 case "ZenroZoSchnittstelle.exe":
                     if (!version.getVersion().equals(zenroZoSchnittstelle) || !FileUtil.fileExists(AppPaths.resolve("ZenroZoSchnittstelle.exe"))) {
-                        Watchdog.getTasks().add(version.getName());
+                        UpdateController.getTasks().add(version.getName());
                     }
                     break;
                 case "Datenschutz":
@@ -359,7 +359,7 @@ public class StartupController implements Initializable {
             }
         }
 
-        Watchdog.setVersionInfo(zenroZoDll, zenroZoOpl, zenroZoSchnittstelle);
+        UpdateController.setVersionInfo(zenroZoDll, zenroZoOpl, zenroZoSchnittstelle);
 
         //Startskripte aktualisieren; fehlt die JRE, wird sie heruntergeladen und entpackt
         if (FileUtil.fileExists(AppPaths.resolve("jre\\bin\\java.exe"))){
@@ -377,7 +377,7 @@ public class StartupController implements Initializable {
             
             Platform.runLater(new Runnable(){
                 public void run(){
-                    status.setText(LocalizedTexts.jreDownloadStatus()+" "+LocalizedTexts.jreDownloadHint());
+                    status.setText(LocalizedTexts.getDownloadingJavaMessage()+" "+LocalizedTexts.getFewMinutesMessage());
                     progressBar.setVisible(true);
                 }
             });
@@ -422,11 +422,11 @@ public class StartupController implements Initializable {
         }
         //Wenn es ein Update gibt, dann die Update-Liste anzeigen.
 
-        if (Watchdog.getTasks().size() > 0) {
+        if (UpdateController.getTasks().size() > 0) {
             Platform.runLater(new Runnable() {
                 @Override
                 public void run() {
-                    Navigator.getInstance().navigateTo("formulare/UpdatesForm");
+                    Navigator.getInstance().openForm("formulare/UpdatesForm");
                 }
             });
 

@@ -102,7 +102,7 @@ public class UpdateController implements Initializable {
                             version = findVersion("ZenroZoDll.dll");
                             try
                             {
-                                FileUtil.delete(AppConfig.getGamePath() + "plugins\\ZenroZoDll.dll");
+                                FileUtil.deleteFile(AppConfig.getGamePath() + "plugins\\ZenroZoDll.dll");
                                 download(version.getUrl(), AppConfig.getGamePath() + "plugins\\ZenroZoDll.dll", version.getGroesse());
                                 aodDllVersion = version.getVersion();
                                 saveVersionsCfg();
@@ -121,7 +121,7 @@ public class UpdateController implements Initializable {
                             version = findVersion("ZenroZo.opl");
                             try
                             {
-                                FileUtil.delete(AppConfig.getGamePath() + "plugins\\ZenroZo.opl");
+                                FileUtil.deleteFile(AppConfig.getGamePath() + "plugins\\ZenroZo.opl");
                             download(version.getUrl(), AppConfig.getGamePath() + "plugins\\ZenroZo.opl", version.getGroesse());
                             aodOplVersion = version.getVersion();
                             saveVersionsCfg();
@@ -145,7 +145,7 @@ public class UpdateController implements Initializable {
                             }
                             version = findVersion("ZenroZoSchnittstelle.exe");
                             try {
-                                FileUtil.delete(AppPaths.resolve("ZenroZoSchnittstelle.exe"));
+                                FileUtil.deleteFile(AppPaths.resolve("ZenroZoSchnittstelle.exe"));
                                 download(version.getUrl(), AppPaths.resolve("ZenroZoSchnittstelle.exe"), version.getGroesse());
                             schnittstelleVersion = version.getVersion();
                             saveVersionsCfg();
@@ -175,7 +175,7 @@ public class UpdateController implements Initializable {
             } catch (Exception ex) {
                 Logger.getLogger(UpdateController.class.getName()).log(Level.SEVERE, null, ex);
                 AppLogger.getInstance().log(ex.getLocalizedMessage());
-                Dialogs.showGeneralError();
+                Dialogs.showGenericError();
                 try {
                     Thread.sleep(2000);
                 } catch (InterruptedException ex1) {
@@ -218,7 +218,7 @@ public class UpdateController implements Initializable {
                  Platform.runLater(new Runnable() {
                 @Override
                 public void run() {
-                    Navigator.getInstance().showForm("formulare/Main");
+                    Navigator.getInstance().openForm("formulare/Main");
                 }            
             });
             }

@@ -22,10 +22,10 @@ public class IgnoreLists {
 	 * Each list is filled from its own file in the application path, and save() writes it back to
 	 * the same file name.
 	 */
-	private final List<String> mapIgnores = FileUtil.readLines(AppPaths.getPath("mapIgnoreList.cfg"));
-	private final List<String> lineIgnores = FileUtil.readLines(AppPaths.getPath("linienIgnoreList.cfg"));
-	private final List<String> busIgnores = FileUtil.readLines(AppPaths.getPath("busIgnoreList.cfg"));
-	private final List<String> modelIgnores = FileUtil.readLines(AppPaths.getPath("modelIgnoreList.cfg"));
+	private final List<String> mapIgnores = FileUtil.readLines(AppPaths.resolve("mapIgnoreList.cfg"));
+	private final List<String> lineIgnores = FileUtil.readLines(AppPaths.resolve("linienIgnoreList.cfg"));
+	private final List<String> busIgnores = FileUtil.readLines(AppPaths.resolve("busIgnoreList.cfg"));
+	private final List<String> modelIgnores = FileUtil.readLines(AppPaths.resolve("modelIgnoreList.cfg"));
 	
 	public static IgnoreLists getInstance() {
 		return instance;
@@ -149,9 +149,9 @@ public class IgnoreLists {
 	 * Nothing is written to disk before this call; all changes until then exist only in memory.
 	 */
 	public void save() {
-		FileUtil.writeLines(mapIgnores, AppPaths.getPath("mapIgnoreList.cfg"));
-		FileUtil.writeLines(lineIgnores, AppPaths.getPath("linienIgnoreList.cfg"));
-		FileUtil.writeLines(busIgnores, AppPaths.getPath("busIgnoreList.cfg"));
-		FileUtil.writeLines(modelIgnores, AppPaths.getPath("modelIgnoreList.cfg"));
+		FileUtil.writeLines(mapIgnores, AppPaths.resolve("mapIgnoreList.cfg"));
+		FileUtil.writeLines(lineIgnores, AppPaths.resolve("linienIgnoreList.cfg"));
+		FileUtil.writeLines(busIgnores, AppPaths.resolve("busIgnoreList.cfg"));
+		FileUtil.writeLines(modelIgnores, AppPaths.resolve("modelIgnoreList.cfg"));
 	}
 }

@@ -288,14 +288,14 @@ public class StopNameMatcher {
 	 */
 	public static boolean isBusFolder(String pfad) {
 		// Paths are joined with a backslash, so pfad must not end with a separator.
-		return FileUtil.exists(pfad + "\\ailists.cfg") && FileUtil.exists(pfad + "\\global.cfg")
-				&& FileUtil.exists(pfad + "\\TTData");
+		return FileUtil.fileExists(pfad + "\\ailists.cfg") && FileUtil.fileExists(pfad + "\\global.cfg")
+				&& FileUtil.fileExists(pfad + "\\TTData");
 	}
 
 	public static List<File> listBusFiles(String pfad) {
 		// Returns null instead of an empty list when the Texture or Model folder is missing, or
 		// when no files with the "bus" extension are found.
-		if (!(FileUtil.exists(pfad + "\\Texture") && FileUtil.exists(pfad + "\\Model"))) {
+		if (!(FileUtil.fileExists(pfad + "\\Texture") && FileUtil.fileExists(pfad + "\\Model"))) {
 			return null;
 		}
 		// Nun Bus-Dateien erkennen
