@@ -888,6 +888,22 @@ public class LocalizedTexts {
 		}
 	}
 
+	public static String getCheckingOmsiMessage() {
+		if (AppConfig.getLanguage().equals("deu")) {
+			return "OMSI wird überprüft . . .";
+		} else {
+			return "Checking OMSI . . .";
+		}
+	}
+
+	public static String getDownloadingJavaMessage() {
+		if (AppConfig.getLanguage().equals("deu")) {
+			return "Java wird heruntergeladen . . .";
+		} else {
+			return "Downloading Java . . .";
+		}
+	}
+
 	public static String getLoginMessage() {
 		if (AppConfig.getLanguage().equals("deu")) {
 			return "Einloggen . . .";

@@ -102,7 +102,7 @@ public class AppConfig {
                 }
 
                 language = inhalt.get(1);
-                onlineMode = Boolean.parseBoolean(inhalt.get(2));
+                setOnlineMode(Boolean.parseBoolean(inhalt.get(2)));
                 startOmsi = Boolean.parseBoolean(inhalt.get(3));
 
                 String[] farbe = inhalt.get(4).split("#");
@@ -122,6 +122,7 @@ public class AppConfig {
 
     public static void setOnlineMode(boolean aModusOnline) {
         onlineMode = aModusOnline;
+        DisplaySettings.setOnlineMode(aModusOnline);
     }
 
     public static void setStartOmsi(boolean aMitOmsiStarten) {

@@ -178,7 +178,7 @@ public class StartupController implements Initializable {
                                         status.setText("    " + LocalizedTexts.getCheckingOmsiMessage());
                                     });
 
-                                    File file = new File(AppConfig.getGamePath() + "Omsi.exe");
+                                    File file = new File(AppPaths.resolve(AppConfig.getGamePath() + "Omsi.exe"));
                                     int groesseKB = Math.round(file.length() / 1024f);
 
                                     final AtomicBoolean fertig = new AtomicBoolean(false);

@@ -259,7 +259,7 @@ public class UpdateController implements Initializable {
         URLConnection uc = urlu.openConnection();
             uc.addRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.0)");
       InputStream in = uc.getInputStream();
-        OutputStream out = new FileOutputStream(pfad);
+        OutputStream out = new FileOutputStream(AppPaths.resolve(pfad));
 
         byte buffer[] = new byte[1024];
         int n;
