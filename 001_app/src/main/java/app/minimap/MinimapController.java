@@ -152,6 +152,9 @@ public class MinimapController implements Initializable {
 
     @FXML
     public CheckMenuItem menuItemEigenesLogo;
+
+    @FXML
+    private Label infoPanel;
     //</editor-fold>
 
     /**
@@ -936,6 +939,10 @@ public class MinimapController implements Initializable {
      */
     public AnchorPane getPanel() {
         return panel;
+    }
+
+    public Label getInfoPanel() {
+        return infoPanel;
     }
 
     /**
