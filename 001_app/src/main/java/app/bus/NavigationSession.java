@@ -77,7 +77,7 @@ public class NavigationSession {
     }
 
     /**
-     * Einmal berechnet aus dem Rechnernamen und den MAC-Adressen dieses Rechners
+     * Einmal berechnet aus dem Rechnernamen und den MAC-Adressen dieses Rechners; "" wenn das nicht geht
      */
     public synchronized String getHardwareId() {
         if (hardwareId == null) {
@@ -89,9 +89,10 @@ public class NavigationSession {
                         merkmale.append(Arrays.toString(netzwerk.getHardwareAddress()));
                     }
                 }
+                hardwareId = AppPaths.hash(merkmale.toString());
             } catch (Exception e) {
+                hardwareId = "";
             }
-            hardwareId = AppPaths.hash(merkmale.toString());
         }
         return hardwareId;
     }
