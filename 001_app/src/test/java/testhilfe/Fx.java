@@ -1,0 +1,118 @@
+package testhilfe;
+
+import static org.junit.jupiter.api.Assertions.fail;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+import javafx.application.Platform;
+import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.control.ButtonType;
+import javafx.scene.control.DialogPane;
+import javafx.stage.Stage;
+import javafx.stage.Window;
+
+import pedepe_helper.AppPaths;
+import pedepe_helper.Navigator;
+
+/**
+ * Test support: the FX thread, the program folder (the working directory), forms and dialogs as a
+ * user sees them.
+ */
+public final class Fx {
+
+    private static boolean gestartet = false;
+
+    private Fx() {
+    }
+
+    /** Starts JavaFX once and gives Navigator a main stage. */
+    public static synchronized void start() {
+        if (!gestartet) {
+            Platform.startup(() -> {
+            });
+            Platform.setImplicitExit(false);
+            gestartet = true;
+            run(() -> Navigator.getInstance().setStage(new Stage()));
+        }
+    }
+
+    public static <T> T call(Callable<T> aufgabe) {
+        FutureTask<T> task = new FutureTask<>(aufgabe);
+        Platform.runLater(task);
+        try {
+            return task.get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void run(Runnable aufgabe) {
+        call(() -> {
+            aufgabe.run();
+            return null;
+        });
+    }
+
+    /** Waits until the condition holds, checked on the FX thread. */
+    public static void warte(BooleanSupplier bedingung, long millis, String was) {
+        long ende = System.currentTimeMillis() + millis;
+        while (!call(bedingung::getAsBoolean)) {
+            if (System.currentTimeMillis() > ende) {
+                fail("Gewartet auf: " + was);
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                fail(e);
+            }
+        }
+    }
+
+    /** Opens a form in the main stage as the program does and waits for it. */
+    public static void oeffne(String form) {
+        run(() -> Navigator.getInstance().openForm(form));
+    }
+
+    /** The node with that fx:id in the main stage. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Node> T knoten(String fxId) {
+        return call(() -> (T) Navigator.getInstance().getStage().getScene().lookup("#" + fxId));
+    }
+
+    /** The open dialog (waits for it), or fails. */
+    public static DialogPane dialog(long millis) {
+        warte(() -> offenerDialog() != null, millis, "einen Dialog");
+        return call(Fx::offenerDialog);
+    }
+
+    /** Presses a button of the open dialog. */
+    public static void antworte(DialogPane dialog, ButtonType knopf) {
+        run(() -> ((Button) dialog.lookupButton(knopf)).fire());
+    }
+
+    private static DialogPane offenerDialog() {
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing() && w.getScene() != null && w.getScene().getRoot() instanceof DialogPane) {
+                return (DialogPane) w.getScene().getRoot();
+            }
+        }
+        return null;
+    }
+
+    /** Empties the program folder (the working directory of the tests). */
+    public static Path leererProgrammordner() throws IOException {
+        Path ordner = Path.of(AppPaths.resolve(""));
+        try (Stream<Path> pfade = Files.walk(ordner)) {
+            pfade.sorted(Comparator.reverseOrder()).filter(p -> !p.equals(ordner)).forEach(p -> p.toFile().delete());
+        }
+        return ordner;
+    }
+}
