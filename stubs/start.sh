@@ -6,7 +6,7 @@
 #   stubs/start.sh updater [programFolder]  the updater
 set -e
 root=$(cd "$(dirname "$0")/.." && pwd)
-port=8099
+port=${PORT:-8099}
 game=${GAME:-/tmp/zenrozo/spiel}
 
 # run <module> <main class> <program folder> [java options]: the program folder is the working directory
