@@ -72,11 +72,12 @@ public class ImageProcessor {
                 }
                 // Progress updates are posted to the JavaFX thread, because this method runs off
                 // that thread and must not touch the indicator directly.
+                // The first phase fills at most one third of the indicator; with 30 files, each
+                // file adds 1/30/3, about 0.011. Counted here, before the reset of the second phase.
+                final double fortschritt = (double)zaehler.addAndGet(1) / dateien1.size() / 3;
                 Platform.runLater(new Runnable() {
                     public void run() {
-                        // The first phase fills at most one third of the indicator; with 30 files,
-                        // each file adds 1/30/3, about 0.011.
-                        progressIndicator.setProgress((double)zaehler.addAndGet(1) / dateien1.size() / 3);
+                        progressIndicator.setProgress(fortschritt);
                     }
                 });
             }
