@@ -35,6 +35,7 @@ public class GameStandIn {
     private static final List<double[]> ROUTE = new ArrayList<>();
     private static final List<Integer> ROUTE_STOP = new ArrayList<>();
     private static final double METRES_PER_TICK = 3; // 15 m/s at a tick of 200 ms
+    private static final int TRIP_START = 50; // the driver takes up the trip 10 s after the program is there
 
     static {
         for (int i = 1; i <= STOP_POS.length; i++) {
@@ -53,6 +54,7 @@ public class GameStandIn {
     private double y = STOP_POS[0][1];
     private double rotation = 90;
     private int target = 0;
+    private int written = 0;
 
     private GameStandIn(Path game, boolean editor) {
         this.game = game;
@@ -238,9 +240,10 @@ public class GameStandIn {
         }
         int tileX = (int) x / 300;
         int tileY = (int) y / 300;
+        String trip = String.valueOf(++written > TRIP_START);
         List<String> status = new ArrayList<>(List.of(String.valueOf(tileX + 2 * tileY),
                 String.format(Locale.ROOT, "%.2f", x - tileX * 300), String.format(Locale.ROOT, "%.2f", y - tileY * 300),
-                String.format(Locale.ROOT, "%.1f", rotation), "true", "true", "101", TRIP_NAMES[ROUTE_STOP.get(target)]));
+                String.format(Locale.ROOT, "%.1f", rotation), trip, trip, "101", TRIP_NAMES[ROUTE_STOP.get(target)]));
         status.addAll(List.of(TRIP_NAMES));
         status.add(TRIP_NAMES[0]);
         Path file = Path.of(folder.replace('\\', '/')).resolve("pluginStatus.txt");
