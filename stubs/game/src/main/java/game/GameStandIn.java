@@ -162,7 +162,8 @@ public class GameStandIn {
         layOut(game);
         Files.writeString(pidFile(game), String.valueOf(ProcessHandle.current().pid()));
         GameStandIn running = new GameStandIn(game, editor);
-        running.log(List.of("OMSI 2 Logfile", editor ? "OMSI is working in edit mode" : "Load maps\\Testdorf\\global.cfg"), false);
+        running.log(editor ? List.of("OMSI 2 Logfile", "OMSI is working in edit mode", "Load maps\\Testdorf\\global.cfg")
+                : List.of("OMSI 2 Logfile", "Load maps\\Testdorf\\global.cfg"), false);
         running.thread.start();
         return running;
     }
