@@ -50,6 +50,9 @@ public class NavigationOneImpl {
     private final Map<String, String> spielerNamen = new HashMap<>();
     private final Map<String, String> letztesGeraet = new HashMap<>();
     private final Map<String, SpielerPositionDto> positionen = new HashMap<>();
+    /** When each device last sent its position; a player silent for VERGESSEN_MS has gone. */
+    private final Map<String, Long> zuletztGesendet = new HashMap<>();
+    private static final long VERGESSEN_MS = 5000;
     private final Map<String, String> karten = new HashMap<>();
     private final Map<String, String> trips = new HashMap<>();
     private final Set<String> agbAkzeptiert = new HashSet<>();
@@ -137,7 +140,8 @@ public class NavigationOneImpl {
     }
 
     public List<SpielerPositionDto> getSpielerpositionen(String karte) {
-        return positionen.values().stream().filter(p -> karte.equals(karten.get(p.id))).collect(Collectors.toList());
+        long grenze = System.currentTimeMillis() - VERGESSEN_MS;
+        return positionen.values().stream().filter(p -> karte.equals(karten.get(p.id)) && zuletztGesendet.get(p.id) > grenze).collect(Collectors.toList());
     }
 
     /** The rotation follows the move since the last position when it stays in the same tile of the same map. */
@@ -156,6 +160,7 @@ public class NavigationOneImpl {
             }
         }
         positionen.put(geraeteId, p);
+        zuletztGesendet.put(geraeteId, System.currentTimeMillis());
         karten.put(geraeteId, karte);
         spielerNamen.put(geraeteId, username);
         letztesGeraet.put(username, geraeteId);
