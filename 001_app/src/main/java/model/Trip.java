@@ -30,10 +30,11 @@ public class Trip {
     }
 
     /**
-     * The text sent to the server and shown to other players, e.g. "5: Hauptbahnhof - Schloss".
+     * The text sent to the server and shown to other players, e.g. "5 > Rathaus: Hauptbahnhof - Rathaus - Schloss"; it
+     * changes with the next stop, so GameLogMonitor redraws the route and its next stop.
      */
     @Override
     public String toString() {
-        return line + ": " + String.join(" - ", stops);
+        return line + " > " + nextStop + ": " + String.join(" - ", stops);
     }
 }
