@@ -628,7 +628,7 @@ public class MainController implements Initializable {
                                 System.out.println("Zaehler: " + zaehler);
                             }).start();
                         } else {
-                            Navigator.getInstance().openForm("formulare/Konvertierung");
+                            Platform.runLater(() -> Navigator.getInstance().openForm("formulare/Konvertierung"));
                         }
                     } else {
                         Dialogs.showError(LocalizedTexts.getErrorTitle(), "", LocalizedTexts.getMinimapUnavailableMessage());
