@@ -379,11 +379,12 @@ public class MapRenderer {
     }
 
     /**
-     * Scrollt so, dass der Punkt des Panels in der Mitte der Ansicht liegt.
+     * Scrollt so, dass der Punkt des Panels in der Mitte der Ansicht liegt. Die ScrollPane scrollt
+     * über die ungedrehte Größe des Panels; der Punkt liegt bei gedrehter Map woanders.
      */
     private static void scrollTo(double x, double y) {
         Point2D p = panel.localToParent(x, y);
-        Bounds inhalt = panel.getBoundsInParent();
+        Bounds inhalt = panel.getLayoutBounds();
         Bounds ansicht = scrollPane.getViewportBounds();
         scrollPane.setHvalue(Math.max(0, Math.min(1, (p.getX() - inhalt.getMinX() - ansicht.getWidth() / 2) / (inhalt.getWidth() - ansicht.getWidth()))));
         scrollPane.setVvalue(Math.max(0, Math.min(1, (p.getY() - inhalt.getMinY() - ansicht.getHeight() / 2) / (inhalt.getHeight() - ansicht.getHeight()))));
