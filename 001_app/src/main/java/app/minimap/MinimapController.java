@@ -586,6 +586,8 @@ public class MinimapController implements Initializable {
     }
 
     public void attachSizeListeners() {
+        // Wann immer die Minimap geschlossen wird, ihre Einstellungen speichern
+        mainStage.setOnHidden(we -> saveSettings());
         // On close the scene listeners are removed and the cached nodes released; images are set
         // to null so the closed window keeps none of them.
         mainStage.setOnCloseRequest((WindowEvent we) -> {
