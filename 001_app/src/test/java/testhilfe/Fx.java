@@ -19,8 +19,10 @@ import javafx.scene.control.DialogPane;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
+import app.bus.NavigationSession;
 import pedepe_helper.AppPaths;
 import pedepe_helper.Navigator;
+import server.StandInServer;
 
 /**
  * Test support: the FX thread, the program folder (the working directory), forms and dialogs as a
@@ -114,5 +116,13 @@ public final class Fx {
             pfade.sorted(Comparator.reverseOrder()).filter(p -> !p.equals(ordner)).forEach(p -> p.toFile().delete());
         }
         return ordner;
+    }
+
+    /** Starts the server stand-in on a free port and points the program's settings and session at it. */
+    public static void server() throws IOException {
+        int port = StandInServer.start(0, Path.of(AppPaths.resolve("")).resolve("../../../stubs/server/data").normalize());
+        System.setProperty("zenrozo.navigation.wsdl", "http://127.0.0.1:" + port + "/NavigationOne?wsdl");
+        System.setProperty("zenrozo.update.wsdl", "http://127.0.0.1:" + port + "/Update?wsdl");
+        NavigationSession.getInstance().initNavigation();
     }
 }
