@@ -19,7 +19,12 @@ import javafx.scene.control.DialogPane;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
+import app.bus.AppConfig;
+import app.bus.GameLogMonitor;
 import app.bus.NavigationSession;
+import app.bus.PositionUpdater;
+import app.minimap.MapRenderer;
+import game.GameStandIn;
 import pedepe_helper.AppPaths;
 import pedepe_helper.Navigator;
 import server.StandInServer;
@@ -124,5 +129,24 @@ public final class Fx {
         System.setProperty("zenrozo.navigation.wsdl", "http://127.0.0.1:" + port + "/NavigationOne?wsdl");
         System.setProperty("zenrozo.update.wsdl", "http://127.0.0.1:" + port + "/Update?wsdl");
         NavigationSession.getInstance().initNavigation();
+    }
+
+    /**
+     * The game stand-in runs in target/spiel, the main menu is open as MainController.checkActivation's activated path
+     * leaves it: monitors running, minimap.cfg with the refresh rate it asks once. Returns once the minimap shows the own bus.
+     */
+    public static GameStandIn spielMitMinimap(int aktualisierungsrate) throws IOException {
+        Path programm = leererProgrammordner();
+        Files.createDirectory(programm.resolve("res"));
+        Files.writeString(programm.resolve("minimap.cfg"), aktualisierungsrate + "\n");
+        start();
+        server();
+        GameStandIn spiel = GameStandIn.start(programm.resolveSibling("spiel"), false);
+        AppConfig.setGamePath(programm.resolveSibling("spiel").toString());
+        oeffne("formulare/Hauptmenue");
+        GameLogMonitor.running.set(true);
+        PositionUpdater.running.set(true);
+        warte(() -> MapRenderer.findBus("") != null, 30000, "die Minimap mit dem eigenen Bus");
+        return spiel;
     }
 }

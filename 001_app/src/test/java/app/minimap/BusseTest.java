@@ -13,11 +13,8 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import app.bus.AppConfig;
 import app.bus.DisplaySettings;
-import app.bus.GameLogMonitor;
 import app.bus.NavigationSession;
-import app.bus.PositionUpdater;
 import app.bus.UiTexts;
 import game.GameStandIn;
 import javafx.scene.Node;
@@ -35,24 +32,14 @@ import webservices.NavigationOne;
 /** The game stand-in drives, the program runs as checkActivation's activated path leaves it: buses and route on the minimap. */
 class BusseTest {
 
-    private static final Path SPIEL = Path.of(AppPaths.resolve("")).resolveSibling("spiel");
     private static Path programm;
     private static GameStandIn spiel;
 
     @BeforeAll
     static void spielUndProgrammLaufen() throws IOException {
-        programm = Fx.leererProgrammordner();
-        // der Ordner, den der Startbildschirm anlegt, und die Qualität, die der aktivierte Weg einmal erfragt: "Sehr gut" (50 ms)
-        Files.createDirectory(programm.resolve("res"));
-        Files.writeString(programm.resolve("minimap.cfg"), "50\n");
-        Fx.start();
-        Fx.server();
-        spiel = GameStandIn.start(SPIEL, false);
-        AppConfig.setGamePath(SPIEL.toString());
-        Fx.oeffne("formulare/Hauptmenue");
-        GameLogMonitor.running.set(true);
-        PositionUpdater.running.set(true);
-        Fx.warte(() -> MapRenderer.findBus("") != null, 30000, "die Minimap mit dem eigenen Bus");
+        // Qualität "Sehr gut": 50 ms
+        spiel = Fx.spielMitMinimap(50);
+        programm = Path.of(AppPaths.resolve(""));
     }
 
     @AfterAll

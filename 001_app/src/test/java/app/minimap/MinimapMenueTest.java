@@ -18,11 +18,8 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-import app.bus.AppConfig;
 import app.bus.DisplaySettings;
-import app.bus.GameLogMonitor;
 import app.bus.NavigationSession;
-import app.bus.PositionUpdater;
 import game.GameStandIn;
 import javafx.application.Platform;
 import javafx.geometry.Bounds;
@@ -50,23 +47,13 @@ import testhilfe.Fx;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class MinimapMenueTest {
 
-    private static final Path SPIEL = Path.of(AppPaths.resolve("")).resolveSibling("spiel");
     private static Path programm;
     private static GameStandIn spiel;
 
     @BeforeAll
     static void spielUndProgrammLaufen() throws IOException, InterruptedException {
-        programm = Fx.leererProgrammordner();
-        Files.createDirectory(programm.resolve("res"));
-        Files.writeString(programm.resolve("minimap.cfg"), "100\n");
-        Fx.start();
-        Fx.server();
-        spiel = GameStandIn.start(SPIEL, false);
-        AppConfig.setGamePath(SPIEL.toString());
-        Fx.oeffne("formulare/Hauptmenue");
-        GameLogMonitor.running.set(true);
-        PositionUpdater.running.set(true);
-        Fx.warte(() -> MapRenderer.findBus("") != null, 30000, "die Minimap mit dem eigenen Bus");
+        spiel = Fx.spielMitMinimap(100);
+        programm = Path.of(AppPaths.resolve(""));
         // ein kleines Fenster, wie vom Benutzer aufgezogen, damit die Karte darin scrollt
         Fx.run(() -> MinimapController.mainStage.setWidth(250));
         Fx.run(() -> MinimapController.mainStage.setHeight(250));
@@ -155,7 +142,7 @@ class MinimapMenueTest {
         List<String> cfg = Files.readAllLines(programm.resolve("minimap.cfg"));
         assertEquals(List.of("0", "250.0", "250.0", "0.5", "200.0", "100.0", "true", "50", "true"), cfg);
 
-        spiel = GameStandIn.start(SPIEL, false);
+        spiel = GameStandIn.start(programm.resolveSibling("spiel"), false);
         Fx.oeffne("formulare/Hauptmenue");
         Fx.warte(() -> MinimapController.mainStage.isShowing() && MinimapController.mainStage.getX() == 200
                 && MinimapController.mainStage.getY() == 100 && MinimapController.getLoadFinished().get(), 20000, "die Minimap am alten Ort");
