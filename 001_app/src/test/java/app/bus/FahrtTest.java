@@ -46,7 +46,7 @@ class FahrtTest {
 
             List<String> zustand = new ArrayList<>(List.of("0", "80", "60", "90", "true", "true", "7", "Rathaus", "Hauptbahnhof", "Rathaus"));
             Files.write(programm.resolve("pluginStatus.txt"), zustand);
-            Fx.warte(() -> fahrten(server).equals(List.of("7: Hauptbahnhof - Rathaus")), 10000, "die Fahrt");
+            Fx.warte(() -> fahrten(server).equals(List.of("7 > Rathaus: Hauptbahnhof - Rathaus")), 10000, "die Fahrt");
             zustand.set(4, "false");
             Files.write(programm.resolve("pluginStatus.txt"), zustand);
             Fx.warte(() -> fahrten(server).equals(List.of("")), 10000, "das Fahrtende");

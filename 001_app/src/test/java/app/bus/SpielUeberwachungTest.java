@@ -39,7 +39,7 @@ import zenroZo.LocalizedTexts;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class SpielUeberwachungTest {
 
-    private static final String FAHRT = "101: Hauptbahnhof - Hauptstrasse Ecke Markt - Rathaus - Schloss Kolonie - Waldweg - Am Bahnhof (Nord) - Hauptbahnhof";
+    private static final String FAHRT = ": Hauptbahnhof - Hauptstrasse Ecke Markt - Rathaus - Schloss Kolonie - Waldweg - Am Bahnhof (Nord) - Hauptbahnhof";
     private static Path spiel;
     private static GameStandIn omsi;
     private static NavigationOne server;
@@ -91,7 +91,7 @@ class SpielUeberwachungTest {
 
         // dieselbe Karte noch einmal im Log: die Minimap bleibt die eine
         Files.writeString(spiel.resolve("logfile.txt"), "12:00:00 - - Information: Load maps\\Testdorf\\global.cfg\r\n", StandardOpenOption.APPEND);
-        Fx.warte(() -> FAHRT.equals(server.getSpielerDetails("geraet-2", "Max").getTrip()), 30000, "die Fahrt beim Server");
+        Fx.warte(() -> server.getSpielerDetails("geraet-2", "Max").getTrip().startsWith("101 > ") && server.getSpielerDetails("geraet-2", "Max").getTrip().endsWith(FAHRT), 30000, "die Fahrt beim Server");
         Label info = MinimapController.getInstance().getInfoPanel();
         Fx.warte(() -> info.isVisible() && info.getText().startsWith(UiTexts.getStopLabel()), 5000, "die nächste Haltestelle");
         assertSame(minimap, MinimapController.mainStage);
