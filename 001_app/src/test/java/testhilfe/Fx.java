@@ -5,17 +5,22 @@ import static org.junit.jupiter.api.Assertions.fail;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.Comparator;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import javafx.application.Platform;
+import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.ButtonType;
 import javafx.scene.control.DialogPane;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
@@ -27,6 +32,8 @@ import app.minimap.MapRenderer;
 import game.GameStandIn;
 import pedepe_helper.AppPaths;
 import pedepe_helper.Navigator;
+import server.StandInServer;
+
 import server.StandInServer;
 
 /**
@@ -94,6 +101,12 @@ public final class Fx {
         return call(() -> (T) Navigator.getInstance().getStage().getScene().lookup("#" + fxId));
     }
 
+    /** Clicks the node with the primary button, as a user does. */
+    public static void klicke(Node knoten) {
+        run(() -> Event.fireEvent(knoten, new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
+                false, false, false, false, true, false, false, true, false, false, null)));
+    }
+
     /** The open dialog (waits for it), or fails. */
     public static DialogPane dialog(long millis) {
         warte(() -> offenerDialog() != null, millis, "einen Dialog");
@@ -112,6 +125,23 @@ public final class Fx {
             }
         }
         return null;
+    }
+
+    /**
+     * Starts the server stand-in (port 0: a free one), points both server settings at it and puts
+     * its texts in the program folder, as start.sh does.
+     */
+    public static int server(int port) throws IOException {
+        Path daten = Path.of("../../../stubs/server/data").toAbsolutePath().normalize();
+        try (Stream<Path> texte = Files.list(daten.resolve("texts"))) {
+            for (Path text : texte.collect(Collectors.toList())) {
+                Files.copy(text, Path.of(AppPaths.resolve(text.getFileName().toString())), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        int p = StandInServer.start(port, daten);
+        System.setProperty("zenrozo.navigation.wsdl", "http://127.0.0.1:" + p + "/NavigationOne?wsdl");
+        System.setProperty("zenrozo.update.wsdl", "http://127.0.0.1:" + p + "/Update?wsdl");
+        return p;
     }
 
     /** Empties the program folder (the working directory of the tests). */
