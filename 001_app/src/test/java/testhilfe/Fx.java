@@ -34,8 +34,6 @@ import pedepe_helper.AppPaths;
 import pedepe_helper.Navigator;
 import server.StandInServer;
 
-import server.StandInServer;
-
 /**
  * Test support: the FX thread, the program folder (the working directory), forms and dialogs as a
  * user sees them.
@@ -127,23 +125,6 @@ public final class Fx {
         return null;
     }
 
-    /**
-     * Starts the server stand-in (port 0: a free one), points both server settings at it and puts
-     * its texts in the program folder, as start.sh does.
-     */
-    public static int server(int port) throws IOException {
-        Path daten = Path.of("../../../stubs/server/data").toAbsolutePath().normalize();
-        try (Stream<Path> texte = Files.list(daten.resolve("texts"))) {
-            for (Path text : texte.collect(Collectors.toList())) {
-                Files.copy(text, Path.of(AppPaths.resolve(text.getFileName().toString())), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-        int p = StandInServer.start(port, daten);
-        System.setProperty("zenrozo.navigation.wsdl", "http://127.0.0.1:" + p + "/NavigationOne?wsdl");
-        System.setProperty("zenrozo.update.wsdl", "http://127.0.0.1:" + p + "/Update?wsdl");
-        return p;
-    }
-
     /** Empties the program folder (the working directory of the tests). */
     public static Path leererProgrammordner() throws IOException {
         Path ordner = Path.of(AppPaths.resolve(""));
@@ -155,10 +136,25 @@ public final class Fx {
 
     /** Starts the server stand-in on a free port and points the program's settings and session at it. */
     public static void server() throws IOException {
-        int port = StandInServer.start(0, Path.of(AppPaths.resolve("")).resolve("../../../stubs/server/data").normalize());
+        server(0);
+        NavigationSession.getInstance().initNavigation();
+    }
+
+    /**
+     * Starts the server stand-in on that port (0: a free one), points the program's settings at it
+     * and puts its texts in the program folder, as start.sh does.
+     */
+    public static int server(int port) throws IOException {
+        Path daten = Path.of(AppPaths.resolve("")).resolve("../../../stubs/server/data").normalize();
+        try (Stream<Path> texte = Files.list(daten.resolve("texts"))) {
+            for (Path text : texte.collect(Collectors.toList())) {
+                Files.copy(text, Path.of(AppPaths.resolve(text.getFileName().toString())), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        port = StandInServer.start(port, daten);
         System.setProperty("zenrozo.navigation.wsdl", "http://127.0.0.1:" + port + "/NavigationOne?wsdl");
         System.setProperty("zenrozo.update.wsdl", "http://127.0.0.1:" + port + "/Update?wsdl");
-        NavigationSession.getInstance().initNavigation();
+        return port;
     }
 
     /**

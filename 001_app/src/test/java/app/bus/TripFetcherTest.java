@@ -15,8 +15,7 @@ class TripFetcherTest {
     void fahrtEinesAnderenSpielersAuchOhneServer() throws IOException {
         Fx.leererProgrammordner();
         Fx.start();
-        Fx.server(0);
-        NavigationSession.getInstance().initNavigation();
+        Fx.server();
         // ein anderer Spieler fährt auf einem anderen Gerät
         NavigationOne server = NavigationSession.getInstance().getNavigationOne();
         server.neuePosition("geraet-2", "Fahrer2", "Testdorf", (short) 0, 10, 20);
