@@ -157,6 +157,16 @@ public final class Fx {
         return port;
     }
 
+    /** The monitors run as MainController.checkActivation's activated path and initialize leave them. */
+    public static void monitoreStarten() {
+        GameLogMonitor.running.set(true);
+        PositionUpdater.running.set(true);
+        GameLogMonitor.restart();
+        GameLogMonitor.getInstance().start();
+        PositionUpdater.restart();
+        PositionUpdater.getInstance().start();
+    }
+
     /**
      * The game stand-in runs in target/spiel, the main menu is open as MainController.checkActivation's activated path
      * leaves it: monitors running, minimap.cfg with the refresh rate it asks once. Returns once the minimap shows the own bus.

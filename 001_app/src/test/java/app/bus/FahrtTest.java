@@ -33,12 +33,7 @@ class FahrtTest {
         NavigationSession.getInstance().initNavigation();
         GameStandIn omsi = GameStandIn.start(spiel, false);
         AppConfig.setGamePath(spiel.toString());
-        GameLogMonitor.running.set(true);
-        PositionUpdater.running.set(true);
-        GameLogMonitor.restart();
-        GameLogMonitor.getInstance().start();
-        PositionUpdater.restart();
-        PositionUpdater.getInstance().start();
+        Fx.monitoreStarten();
         try {
             Fx.warte(() -> MinimapController.mainStage != null && MinimapController.mainStage.isShowing(), 15000, "Minimap");
             Thread.sleep(6000); // eine Runde des Monitors ohne Zustandsdatei

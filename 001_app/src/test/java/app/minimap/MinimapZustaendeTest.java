@@ -15,8 +15,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import app.bus.AppConfig;
-import app.bus.GameLogMonitor;
-import app.bus.PositionUpdater;
 import app.bus.UiTexts;
 import game.GameStandIn;
 import javafx.scene.shape.Polyline;
@@ -47,12 +45,7 @@ class MinimapZustaendeTest {
         spiel = GameStandIn.start(SPIEL, false);
         AppConfig.setGamePath(SPIEL.toString());
         // wie der aktivierte Weg von MainController: Monitore laufen
-        GameLogMonitor.running.set(true);
-        PositionUpdater.running.set(true);
-        GameLogMonitor.restart();
-        GameLogMonitor.getInstance().start();
-        PositionUpdater.restart();
-        PositionUpdater.getInstance().start();
+        Fx.monitoreStarten();
     }
 
     @AfterAll

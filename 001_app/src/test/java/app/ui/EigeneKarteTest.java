@@ -12,8 +12,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import app.bus.AppConfig;
-import app.bus.GameLogMonitor;
-import app.bus.PositionUpdater;
 import game.GameStandIn;
 import javafx.scene.control.Button;
 import javafx.scene.control.ChoiceBox;
@@ -31,12 +29,7 @@ class EigeneKarteTest {
         GameStandIn.layOut(spiel);
         String optionen = Files.readString(spiel.resolve("options.cfg"));
         AppConfig.setGamePath(spiel.toString());
-        GameLogMonitor.running.set(true);
-        PositionUpdater.running.set(true);
-        GameLogMonitor.restart();
-        GameLogMonitor.getInstance().start();
-        PositionUpdater.restart();
-        PositionUpdater.getInstance().start();
+        Fx.monitoreStarten();
         Fx.warte(() -> AppInit.getInstance().getMaps().size() == 2, 5000, "die Karten des Spiels");
 
         Fx.oeffne("formulare/EigeneKarte");
