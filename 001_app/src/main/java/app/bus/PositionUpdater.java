@@ -186,7 +186,7 @@ public class PositionUpdater extends Thread {
                                 busPosition.setX(((xNeu - xAlt) * ((float) i / schritte)) + xAlt);
                                 busPosition.setY(((yNeu - yAlt) * ((float) i / schritte)) + yAlt);
                                 if (Math.abs(rNeu - rAlt) <= 180) {
-                                    busPosition.setRotation(MapPosition.getRotation());
+                                    busPosition.setRotation(((rNeu - rAlt) * ((float) i / schritte)) + rAlt);
                                 } else {
                                     if (rNeu < 180) {
                                         rNeu += 360;
@@ -194,7 +194,7 @@ public class PositionUpdater extends Thread {
                                     if (rAlt < 180) {
                                         rAlt += 360;
                                     }
-                                    busPosition.setRotation(MapPosition.getRotation());
+                                    busPosition.setRotation(((rNeu - rAlt) * ((float) i / schritte)) + rAlt);
                                 }
                                 busPositionen.add(busPosition);
                             }

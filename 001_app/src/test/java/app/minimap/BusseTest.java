@@ -23,6 +23,8 @@ import javafx.scene.image.ImageView;
 import javafx.scene.layout.HBox;
 import javafx.scene.paint.Color;
 import javafx.scene.shape.Polyline;
+import javafx.scene.transform.Rotate;
+import javafx.scene.transform.Transform;
 import os.system.StopNameMatcher;
 import pedepe_helper.AppPaths;
 import server.StandInServer;
@@ -73,6 +75,13 @@ class BusseTest {
             weg = fahre(versuch % 2 == 0 ? 150 : 50);
         }
         assertTrue(weg.size() >= 5, "in Schritten gefahren: " + weg);
+        // schräg gefahren: eine Richtung, die der eigene Bus (entlang x oder y) nie hat
+        float richtung;
+        synchronized (server()) {
+            richtung = server().getSpielerpositionen("Testdorf").stream().filter(p -> p.getId().equals("geraet-B")).findFirst().orElseThrow().getRotation();
+        }
+        Fx.warte(() -> Math.abs(((winkel(MapRenderer.findBus("geraet-B")) - richtung) % 360 + 540) % 360 - 180) < 2, 3000,
+                "Annas Bus in ihrer Richtung " + richtung);
         Fx.warte(() -> MapRenderer.findBus("geraet-B") == null && MapRenderer.getMapPane().getChildren().stream()
                 .noneMatch(n -> "geraet-B".equals(n.getId())), 15000, "Anna ist gegangen");
     }
@@ -84,12 +93,18 @@ class BusseTest {
                 .getText().equals(UiTexts.getStopLabel() + status().get(7)), 12000, "die nächste Haltestelle im Infofeld");
     }
 
-    /** Anna's device sends its position, as another program would. */
+    /** Anna's device sends its position, as another program would: on the diagonal of tile 0. */
     private static void sende(float x) {
         NavigationOne port = server();
         synchronized (port) {
-            port.neuePosition("geraet-B", "Anna", "Testdorf", (short) 0, x, 50);
+            port.neuePosition("geraet-B", "Anna", "Testdorf", (short) 0, x, x);
         }
+    }
+
+    /** The angle the bus's image is turned by, NaN while it is not turned. */
+    private static double winkel(HBox bus) {
+        List<Transform> drehung = bus == null ? List.of() : MapRenderer.getImageLabel(bus).getTransforms();
+        return drehung.isEmpty() ? Double.NaN : ((Rotate) drehung.get(0)).getAngle();
     }
 
     /** Sends Anna to x once she has been updated on the map, and returns the places her marker passed through. */
