@@ -35,7 +35,7 @@ class FahrtTest {
         AppConfig.setGamePath(spiel.toString());
         Fx.monitoreStarten();
         try {
-            Fx.warte(() -> MinimapController.mainStage != null && MinimapController.mainStage.isShowing(), 15000, "Minimap");
+            Fx.warte(() -> MinimapController.mainStage != null && MinimapController.mainStage.isShowing(), 25000, "Minimap");
             Thread.sleep(6000); // eine Runde des Monitors ohne Zustandsdatei
             assertEquals(List.of(), fahrten(server));
 

@@ -84,7 +84,7 @@ class SpielUeberwachungTest {
             name.setText("Max");
             speichern.fire();
         });
-        Fx.warte(() -> MinimapController.mainStage != null && MinimapController.mainStage.isShowing(), 15000, "Minimap");
+        Fx.warte(() -> MinimapController.mainStage != null && MinimapController.mainStage.isShowing(), 25000, "Minimap");
         Stage minimap = MinimapController.mainStage;
         Path res = Path.of("res/Testdorf");
         assertTrue(Files.exists(res.resolve("1.txt")) && Files.exists(res.resolve("tile_1_1.map.roadmap.png")));
@@ -99,9 +99,13 @@ class SpielUeberwachungTest {
 
     @Test
     @Order(2)
-    void spielendeSchliesstDieMinimap() {
+    void spielendeSchliesstDieMinimapNeustartOeffnetSieWieder() throws Exception {
         omsi.stop();
         Fx.warte(() -> !MinimapController.mainStage.isShowing(), 10000, "die Minimap zu");
+        omsi = GameStandIn.start(spiel, false);
+        Fx.warte(() -> MinimapController.mainStage.isShowing(), 25000, "die Minimap nach dem Neustart auf derselben Karte");
+        omsi.stop();
+        Fx.warte(() -> !MinimapController.mainStage.isShowing(), 10000, "die Minimap wieder zu");
     }
 
     @Test

@@ -145,7 +145,7 @@ class MinimapMenueTest {
         spiel = GameStandIn.start(programm.resolveSibling("spiel"), false);
         Fx.oeffne("formulare/Hauptmenue");
         Fx.warte(() -> MinimapController.mainStage.isShowing() && MinimapController.mainStage.getX() == 200
-                && MinimapController.mainStage.getY() == 100 && MinimapController.getLoadFinished().get(), 20000, "die Minimap am alten Ort");
+                && MinimapController.mainStage.getY() == 100 && MinimapController.getLoadFinished().get(), 25000, "die Minimap am alten Ort");
         Fx.warte(() -> regler("transparentSlider").getValue() == 50 && regler("aktualisierungsrateSlider").getValue() == 150
                 && ((CheckMenuItem) eintrag("menuItemEigenesLogo")).isSelected() && ((CheckMenuItem) eintrag("menuItemRotation")).isSelected()
                 && MinimapController.mainStage.getWidth() == 250, 5000, "die Einstellungen aus minimap.cfg");

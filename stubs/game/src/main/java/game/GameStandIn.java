@@ -36,6 +36,8 @@ public class GameStandIn {
     private static final List<Integer> ROUTE_STOP = new ArrayList<>();
     private static final double METRES_PER_TICK = 3; // 15 m/s at a tick of 200 ms
     private static final int TRIP_START = 50; // the driver takes up the trip 10 s after the program is there
+    /** The log names the map once it has loaded, later than one round of the program's log monitor (5 s). */
+    private static final long MAP_LOADED_MS = 8000;
 
     static {
         for (int i = 1; i <= STOP_POS.length; i++) {
@@ -157,13 +159,12 @@ public class GameStandIn {
         }
     }
 
-    /** Lays out the game folder, lets tasklist list Omsi.exe with this process's pid, and runs the game: log and, out of the editor, the bus. */
+    /** Lays out the game folder, lets tasklist list Omsi.exe with this process's pid, and runs the game: log, the map after MAP_LOADED_MS and, out of the editor, the bus. */
     public static GameStandIn start(Path game, boolean editor) throws IOException {
         layOut(game);
         Files.writeString(pidFile(game), String.valueOf(ProcessHandle.current().pid()));
         GameStandIn running = new GameStandIn(game, editor);
-        running.log(editor ? List.of("OMSI 2 Logfile", "OMSI is working in edit mode", "Load maps\\Testdorf\\global.cfg")
-                : List.of("OMSI 2 Logfile", "Load maps\\Testdorf\\global.cfg"), false);
+        running.log(editor ? List.of("OMSI 2 Logfile", "OMSI is working in edit mode") : List.of("OMSI 2 Logfile"), false);
         running.thread.start();
         return running;
     }
@@ -186,6 +187,8 @@ public class GameStandIn {
     private void run() {
         LocalDateTime gameTime = LocalDateTime.of(2024, 6, 15, 14, 30, 0);
         try {
+            Thread.sleep(MAP_LOADED_MS);
+            log(List.of("Load maps\\Testdorf\\global.cfg"), true);
             for (int tick = 0; !editor; tick++) {
                 if (tick % 50 == 0) {
                     // read by GameLogMonitor.readGameDate at fixed places: year, one character, month, day; hours, minutes, seconds
