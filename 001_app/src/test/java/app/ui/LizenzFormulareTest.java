@@ -104,7 +104,14 @@ class LizenzFormulareTest {
         Fx.oeffne("formulare/Datenschutz");
         Button akzeptieren = Fx.knoten("buttonAkzpetieren");
         assertTrue(akzeptieren.isDisabled());
-        Fx.run(((CheckBox) Fx.knoten("checkbox"))::fire);
+        CheckBox alter = Fx.knoten("checkbox");
+        // der umbrochene Text des Kästchens endet über dem Knopf, ein Klick auf den Knopf hakt es nicht an
+        assertTrue(Fx.call(() -> {
+            alter.getParent().applyCss();
+            alter.getParent().layout();
+            return alter.getBoundsInParent().getMaxY() < akzeptieren.getBoundsInParent().getMinY();
+        }), "Kästchen über dem Knopf");
+        Fx.run(alter::fire);
         assertFalse(akzeptieren.isDisabled());
         Fx.run(akzeptieren::fire);
         warteAufHauptmenue();
