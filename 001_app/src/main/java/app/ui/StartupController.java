@@ -7,6 +7,7 @@ import app.bus.MapUpdater;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.module.ModuleDescriptor;
 import java.net.URL;
 import java.util.List;
 import java.util.ResourceBundle;
@@ -148,7 +149,7 @@ public class StartupController implements Initializable {
                             ShellLink.createLink(AppPaths.resolve("ZenroZoSchnittstelle.exe"),
                                     AppPaths.resolve("ZenroZoSchnittstelle.lnk"));
 
-                            Runtime.getRuntime().exec("rundll32 SHELL32.DLL,ShellExec_RunDLL " + AppPaths.resolve("ZenroZoSchnittstelle.lnk"));
+                            Runtime.getRuntime().exec(new String[] {"rundll32", "SHELL32.DLL,ShellExec_RunDLL", AppPaths.resolve("ZenroZoSchnittstelle.lnk")});
 
                             if (FileUtil.fileExists(AppPaths.resolve("config.cfg"))) {
                                 List<String> pfadCfg = FileUtil.readLines(AppPaths.resolve("config.cfg"));
@@ -319,14 +320,12 @@ public class StartupController implements Initializable {
         for (VersionOnDto version : aktuelleVersionen) {
             switch (version.getName()) {
                 case "ZenroZo.jar":
-                    int onVersionLokal = Integer.parseInt(zenroZoJar.replace(".", ""));
-                    int onVersionAktuell = Integer.parseInt(version.getVersion().replace(".", ""));
-                    if (onVersionLokal < onVersionAktuell) {
+                    if (ModuleDescriptor.Version.parse(zenroZoJar).compareTo(ModuleDescriptor.Version.parse(version.getVersion())) < 0) {
                         UpdateController.getTasks().add(version.getName());
                     }
                     break;
                 case "ZenroZoDll.dll":
-                    if (FileUtil.fileExists("config.cfg") && AppConfig.isStartOmsi()) {
+                    if (FileUtil.fileExists(AppPaths.resolve("config.cfg")) && AppConfig.isStartOmsi()) {
                         if (!version.getVersion().equals(zenroZoDll) || !FileUtil.fileExists(AppConfig.getGamePath() + "plugins\\ZenroZoDll.dll")) {
                             AppLogger.getInstance().log(AppConfig.getGamePath() + "plugins\\ZenroZoDll.dll");
                             UpdateController.getTasks().add(version.getName());
@@ -334,7 +333,7 @@ public class StartupController implements Initializable {
                     }
                     break;
                 case "ZenroZo.opl":
-                    if (FileUtil.fileExists("config.cfg") && AppConfig.isStartOmsi()) {
+                    if (FileUtil.fileExists(AppPaths.resolve("config.cfg")) && AppConfig.isStartOmsi()) {
                         if (!version.getVersion().equals(zenroZoOpl) || !FileUtil.fileExists(AppConfig.getGamePath() + "plugins\\ZenroZo.opl")) {
                             AppPaths.downloadFile(version.getUrl(), AppConfig.getGamePath() + "plugins\\ZenroZo.opl");
                             zenroZoOpl = version.getVersion();

@@ -137,9 +137,9 @@ public class UpdateController implements Initializable {
                             break;
                         case "ZenroZoSchnittstelle.exe":
                             try{
-                                Runtime.getRuntime().exec("taskkill /F /IM ZenroZoSchnittstelle.exe");
+                                Runtime.getRuntime().exec(new String[] {"taskkill", "/F", "/IM", "ZenroZoSchnittstelle.exe"}).waitFor();
                             }
-                            catch(IOException ex)
+                            catch(IOException | InterruptedException ex)
                             {
                                 Logger.getLogger(UpdateController.class.getName()).log(Level.SEVERE, null, ex);
                             }
@@ -162,7 +162,7 @@ public class UpdateController implements Initializable {
                                     {
                                         
                                     ShellLink.createLink(AppPaths.resolve("ZenroZoSchnittstelle.exe"), AppPaths.resolve("ZenroZoSchnittstelle.lnk"));
-                                    Runtime.getRuntime().exec("rundll32 SHELL32.DLL,ShellExec_RunDLL "+AppPaths.resolve("ZenroZoSchnittstelle.lnk"));
+                                    Runtime.getRuntime().exec(new String[] {"rundll32", "SHELL32.DLL,ShellExec_RunDLL", AppPaths.resolve("ZenroZoSchnittstelle.lnk")});
                                     }
                                     catch(Exception e)
                                     {
@@ -207,7 +207,7 @@ public class UpdateController implements Initializable {
                 }
                 catch(Exception e)
                 {
-                    
+                    Dialogs.showError(LocalizedTexts.getErrorTitle(), LocalizedTexts.getErrorTitle(), e.getLocalizedMessage());
                 }finally
                 {
                     NavigationSession.getInstance().shutdown();
@@ -258,8 +258,8 @@ public class UpdateController implements Initializable {
         URL urlu = new URL(url);
         URLConnection uc = urlu.openConnection();
             uc.addRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.0)");
-      InputStream in = uc.getInputStream();
-        OutputStream out = new FileOutputStream(AppPaths.resolve(pfad));
+      try (InputStream in = uc.getInputStream();
+        OutputStream out = new FileOutputStream(AppPaths.resolve(pfad))) {
 
         byte buffer[] = new byte[1024];
         int n;
@@ -268,8 +268,7 @@ public class UpdateController implements Initializable {
             updateProgress(groesse);
             out.write(buffer, 0, n);
         }
-        in.close();
-        out.close();
+      }
 
     }
 

@@ -41,6 +41,9 @@ class StartupControllerTest {
         assertEquals(List.of("Main", "UpdatesForm", "Main", "Einstellungen"), formulare);
         assertEquals(List.of("?", "?", "1.0.0"), Files.readAllLines(programm.resolve("version.cfg")));
         assertArrayEquals(datei("ZenroZoSchnittstelle.exe"), Files.readAllBytes(programm.resolve("ZenroZoSchnittstelle.exe")));
+        // nach dem Update und beim Start die Schnittstelle über ihre Verknüpfung gestartet
+        String schnittstelle = "open: " + programm.resolve("ZenroZoSchnittstelle.exe") + "\n";
+        Fx.warte(() -> (schnittstelle + schnittstelle).equals(leise(programm.resolve("rundll32.log"))), 5000, "die Schnittstelle");
 
         // mit gültiger config.cfg: die Plugin-Dateien, dann das Hauptmenü
         AppConfig.setGamePath(spiel.toString());
