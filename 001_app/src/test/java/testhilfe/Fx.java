@@ -7,13 +7,16 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.Comparator;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import javafx.application.Platform;
+import javafx.beans.value.ObservableValue;
 import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
@@ -71,6 +74,13 @@ public final class Fx {
             aufgabe.run();
             return null;
         });
+    }
+
+    /** Records for each change of the value whether it was made on the FX thread. */
+    public static List<Boolean> aufFxThread(ObservableValue<?> wert) {
+        List<Boolean> fxThread = new CopyOnWriteArrayList<>();
+        run(() -> wert.addListener((o, alt, neu) -> fxThread.add(Platform.isFxApplicationThread())));
+        return fxThread;
     }
 
     /** Waits until the condition holds, checked on the FX thread. */

@@ -113,10 +113,10 @@ public class AgbController implements Initializable {
                 Platform.runLater(() -> Navigator.getInstance().openForm("formulare/Hauptmenue"));
 
             } catch (Exception e) {
-                // This runs on the worker thread, not the FX thread, so the dialog and re-enabling
-                // are not marshalled through Platform.runLater here.
-                Dialogs.showGenericError();
-                form.setDisable(false);
+                Platform.runLater(() -> {
+                    Dialogs.showGenericError();
+                    form.setDisable(false);
+                });
             }
         }).start();
     }
@@ -141,8 +141,10 @@ public class AgbController implements Initializable {
                     Platform.runLater(() -> Navigator.getInstance().openForm("formulare/Hauptmenue"));
 
                 } catch (Exception e) {
-                    Dialogs.showGenericError();
-                    form.setDisable(false);
+                    Platform.runLater(() -> {
+                        Dialogs.showGenericError();
+                        form.setDisable(false);
+                    });
                 }
             }).start();
         }

@@ -110,7 +110,7 @@ public class MapSetupController implements Initializable {
             ShellLink.createLink(AppConfig.getGamePath() + "Omsi.exe", AppPaths.resolve("Omsi.lnk"));
 
             //Editor starten in form einer link-Datei
-            Runtime.getRuntime().exec("rundll32 SHELL32.DLL,ShellExec_RunDLL " + AppPaths.resolve("Omsi.lnk") + " -editor");
+            Runtime.getRuntime().exec(new String[] {"rundll32", "SHELL32.DLL,ShellExec_RunDLL", AppPaths.resolve("Omsi.lnk"), "-editor"});
         } catch (Exception e1) {
             Dialogs.showError(LocalizedTexts.getErrorTitle(), LocalizedTexts.getOmsiStartFailedMessage(), e1.getLocalizedMessage());
         }
@@ -123,7 +123,7 @@ public class MapSetupController implements Initializable {
             } catch (InterruptedException e2) {
                 return;
             } finally {
-                buttonOMSIEditor.setDisable(false);
+                Platform.runLater(() -> buttonOMSIEditor.setDisable(false));
             }
         }).start();
     }
@@ -191,6 +191,11 @@ public class MapSetupController implements Initializable {
                 Platform.runLater(() -> Navigator.getInstance().openForm("formulare/Hauptmenue"));
             } catch (Exception e1) {
                 AppLogger.getInstance().log("Fehler beim Minimap erstellen: " + e1.getLocalizedMessage());
+                clearTileLoadOption();
+                Platform.runLater(() -> {
+                    Dialogs.showError(LocalizedTexts.getErrorTitle(), "", e1.getLocalizedMessage());
+                    progressIndicator.setVisible(false);
+                });
             } finally {
                 // Re-enabling runs on every exit, including the early return for no tiles and the
                 // case where the main menu has already been loaded.

@@ -9,6 +9,7 @@ import java.net.URL;
 import java.util.List;
 import java.util.ResourceBundle;
 
+import javafx.application.Platform;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
@@ -91,7 +92,7 @@ public class OmsiEditorController implements Initializable {
         try {
             FileUtil.createFile(AppConfig.getGamePath() + "lasttn.osn");
             ShellLink.createLink(AppConfig.getGamePath() + "Omsi.exe", AppPaths.resolve("Omsi.lnk"));
-            Runtime.getRuntime().exec("rundll32 SHELL32.DLL,ShellExec_RunDLL " + AppPaths.resolve("Omsi.lnk") + " -editor");
+            Runtime.getRuntime().exec(new String[] {"rundll32", "SHELL32.DLL,ShellExec_RunDLL", AppPaths.resolve("Omsi.lnk"), "-editor"});
         } catch (Exception e) {
             Dialogs.showError(LocalizedTexts.getErrorTitle(), LocalizedTexts.getOmsiStartFailedMessage(),e.getLocalizedMessage());
         }
@@ -105,7 +106,7 @@ public class OmsiEditorController implements Initializable {
                 } catch (InterruptedException e) {
 
                 } finally {
-                    buttonOMSIEditor.setDisable(false);
+                    Platform.runLater(() -> buttonOMSIEditor.setDisable(false));
                 }
             }
         }).start();

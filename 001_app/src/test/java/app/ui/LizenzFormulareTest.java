@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -64,11 +65,13 @@ class LizenzFormulareTest {
         Button akzeptieren = Fx.knoten("buttonAkzpetieren");
         Node form = Fx.knoten("form");
 
+        List<Boolean> fxThread = Fx.aufFxThread(form.disableProperty());
         StandInServer.stop();
         try {
             Fx.run(akzeptieren::fire);
             Fx.antworte(Fx.dialog(10000), ButtonType.OK);
             Fx.warte(() -> !form.isDisabled(), 5000, "AGB wieder frei");
+            assertEquals(List.of(true, true), fxThread);
         } finally {
             Fx.server(port);
         }
@@ -77,13 +80,27 @@ class LizenzFormulareTest {
     }
 
     @Test
-    void agbAblehnen() throws IOException {
+    void agbAblehnenAuchNachServerausfall() throws IOException {
         Fx.oeffne("formulare/AGB");
         Button ablehnen = Fx.knoten("buttonAblehnen");
         Platform.runLater(ablehnen::fire);
         DialogPane frage = Fx.dialog(5000);
         assertEquals(LocalizedTexts.getTermsConsentMessage(), frage.getContentText());
         Fx.antworte(frage, ButtonType.CANCEL);
+
+        // der Server fällt aus: ein Fehler, das Formular wieder frei
+        Node form = Fx.knoten("form");
+        List<Boolean> fxThread = Fx.aufFxThread(form.disableProperty());
+        StandInServer.stop();
+        try {
+            Platform.runLater(ablehnen::fire);
+            Fx.antworte(Fx.dialog(5000), ButtonType.OK);
+            Fx.antworte(Fx.dialog(10000), ButtonType.OK);
+            Fx.warte(() -> !form.isDisabled(), 5000, "AGB wieder frei");
+            assertEquals(List.of(true, true), fxThread);
+        } finally {
+            Fx.server(port);
+        }
         long vorher = System.currentTimeMillis();
         Platform.runLater(ablehnen::fire);
         frage = Fx.dialog(5000);

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -32,9 +33,12 @@ class MapSetupControllerTest {
         Files.createFile(spiel.resolve("lasttn.osn"));
         AppConfig.setGamePath(spiel.toString());
 
+        Button editor = null;
+        List<Boolean> fxThread = null;
         for (int i = 0; i < 2; i++) {
             Fx.oeffne("formulare/EigeneKarte");
-            Button editor = Fx.knoten("buttonOMSIEditor");
+            editor = Fx.knoten("buttonOMSIEditor");
+            fxThread = Fx.aufFxThread(editor.disableProperty());
             Fx.run(editor::fire);
             assertTrue(editor.isDisabled());
         }
@@ -48,6 +52,10 @@ class MapSetupControllerTest {
         Fx.run(() -> Event.fireEvent(pfeil, new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0,
                 MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, true, false, false, null)));
         Fx.warte(() -> vorher.equals(leise(optionen)), 5000, "options.cfg ohne [loadAllTiles]");
+        // nach 20 Sekunden gibt der Knopf sich auf dem FX-Thread wieder frei
+        Button knopf = editor;
+        Fx.warte(() -> !knopf.isDisabled(), 25000, "den Editor-Knopf wieder frei");
+        assertEquals(List.of(true, true), fxThread);
     }
 
     private static String leise(Path datei) {
