@@ -1901,7 +1901,7 @@ public class LocalizedTexts {
 		if (AppConfig.getLanguage().equals("deu")) {
 			return "Deine eingegebenen E-Mail Adressen stimmen nicht überein.";
 		} else if (AppConfig.getLanguage().equals("pol")) {
-			return "Wpisane adresy e-mail są takie same.";
+			return "Wpisane adresy e-mail nie są takie same.";
 		} else if (AppConfig.getLanguage().equals("cz")) {
 			return "Váš vypsaný email se neshoduje!";
 		} else if (AppConfig.getLanguage().equals("hun")) {

@@ -59,12 +59,12 @@ public class IgnoreLists {
 	}
 	
 	/**
-	 * Entries are stored as map and line joined by "#-#-", e.g. "Mapname#-#-Line1";
+	 * Entries are stored as map and line (without ".ttl") joined by "#-#-", e.g. "Mapname#-#-Line1";
 	 * removeLinesOfMap and containsLineIgnore rely on this format.
 	 */
 	public void addLineIgnore(final String karte, final String linie) {
 		if(!containsLineIgnore(karte, linie)) {
-			lineIgnores.add(karte + "#-#-" + linie);
+			lineIgnores.add(karte + "#-#-" + linie.replace(".ttl", ""));
 		}
 	}
 	

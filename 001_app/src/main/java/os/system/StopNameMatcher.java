@@ -77,7 +77,6 @@ public class StopNameMatcher {
 		trennzeichenList.add('_');
 		trennzeichenList.add(',');
 		trennzeichenList.add('/');
-		trennzeichenList.add('.');
 		trennzeichenList.add('(');
 		trennzeichenList.add(')');
 
@@ -114,8 +113,8 @@ public class StopNameMatcher {
 				starthaltestelle = starthaltestelle.substring(0, i) + "-" + starthaltestelle.substring(i);
 			}
 
-			// Nach einem Punkt ein Leerzeichen einsetzen
-			if (starthaltestelle.charAt(i) == '.') {
+			// Nach einem Punkt ein Leerzeichen einsetzen, damit die Abkürzung mit ihrem Punkt ein Teil bleibt
+			if (starthaltestelle.charAt(i) == '.' && i + 1 < starthaltestelle.length() && starthaltestelle.charAt(i + 1) != ' ') {
 				starthaltestelle = starthaltestelle.substring(0, i + 1) + " " + starthaltestelle.substring(i + 1);
 			}
 
@@ -132,10 +131,14 @@ public class StopNameMatcher {
 				endhaltestelle = endhaltestelle.substring(0, i) + "-" + endhaltestelle.substring(i);
 			}
 
-			if (endhaltestelle.charAt(i) == '.') {
+			if (endhaltestelle.charAt(i) == '.' && i + 1 < endhaltestelle.length() && endhaltestelle.charAt(i + 1) != ' ') {
 				endhaltestelle = endhaltestelle.substring(0, i + 1) + " " + endhaltestelle.substring(i + 1);
 			}
 		}
+
+		// Die ganzen Namen, bevor das Aufteilen sie kürzt
+		final String startName = starthaltestelle;
+		final String endName = endhaltestelle;
 
 		int idx = 1;
 		// Das erste Zeichen wird nicht auf Trennzeichen geprueft
@@ -207,9 +210,7 @@ public class StopNameMatcher {
 
 		int zaehler = 0;
 		for (int i = 0; i < startHaltestellenTeile.size(); i++) {
-			// At this point endhaltestelle holds only the text left after splitting, not the whole
-			// name.
-			if (endhaltestelle.contains(startHaltestellenTeile.get(i))) {
+			if (endName.contains(startHaltestellenTeile.get(i))) {
 				if (startHaltestellenTeile.size() > 1) {
 					zaehler++;
 				}
@@ -223,7 +224,7 @@ public class StopNameMatcher {
 
 		zaehler = 0;
 		for (int i = 0; i < endHaltestellenTeile.size(); i++) {
-			if (starthaltestelle.contains(endHaltestellenTeile.get(i))) {
+			if (startName.contains(endHaltestellenTeile.get(i))) {
 				if (endHaltestellenTeile.get(i).length() > 1) {
 					zaehler++;
 				}

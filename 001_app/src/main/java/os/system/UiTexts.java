@@ -57,7 +57,7 @@ public class UiTexts {
 		if (GamePaths.getLanguage().equals("deu")) {
 			return "Haltestellen";
 		} else if (GamePaths.getLanguage().equals("cz")) {
-			return "Zast\u00c3\u00a1vky";
+			return "Zast\u00e1vky";
 		} else {
 			return "Bus stops";
 		}

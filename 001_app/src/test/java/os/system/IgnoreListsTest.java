@@ -38,7 +38,10 @@ class IgnoreListsTest {
         listen.addLineIgnore("Testdorf", "12");
         listen.addLineIgnore("Testdorf", "12");
         listen.addLineIgnore("Testdorf", "7");
-        assertEquals(List.of("Altstadt#-#-5", "Testdorf#-#-12", "Testdorf#-#-7"), listen.getLineIgnores());
+        listen.addLineIgnore("Testdorf", "9.ttl");
+        listen.addLineIgnore("Testdorf", "9.ttl");
+        assertTrue(listen.containsLineIgnore("Testdorf", "9.ttl"));
+        assertEquals(List.of("Altstadt#-#-5", "Testdorf#-#-12", "Testdorf#-#-7", "Testdorf#-#-9"), listen.getLineIgnores());
         listen.removeLinesOfMap("Testdorf");
         assertEquals(List.of("Altstadt#-#-5"), listen.getLineIgnores());
 

@@ -26,6 +26,8 @@ class StopNameMatcherTest {
     @Test
     void abkuerzungenUndLaengereTeile() {
         assertTrue(StopNameMatcher.areSameStop("Hauptstr. Ecke Markt", "Hauptstrasse Ecke Markt"));
+        assertTrue(StopNameMatcher.areSameStop("Hauptstr.", "Hauptstrasse"));
+        assertFalse(StopNameMatcher.areSameStop("Hauptstr.", "Marktstrasse"));
         assertTrue(StopNameMatcher.areSameStop("Rathaus", "Rathauss"));
         assertFalse(StopNameMatcher.areSameStop("Rathaus", "Rathausss"));
     }
