@@ -177,6 +177,7 @@ public class GameLogMonitor extends Thread {
                     }
                 }
             } catch (Exception e) {
+                Logger.getLogger(GameLogMonitor.class.getName()).log(Level.SEVERE, null, e);
             }   
             
             if(running.get() && loopCounter++ > 4) {

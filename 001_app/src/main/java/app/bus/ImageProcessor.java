@@ -38,10 +38,9 @@ public class ImageProcessor {
      */
     public static boolean convertBmpToPng(String inputImagePath,
             String outputImagePath, String formatName) throws IOException {
-        // Both streams are opened before the read; if reading or writing throws, neither close
-        // call runs.
-        FileInputStream inputStream = new FileInputStream(inputImagePath);
-        FileOutputStream outputStream = new FileOutputStream(outputImagePath);
+        // Both streams are opened before the read and closed even if reading or writing throws.
+        try (FileInputStream inputStream = new FileInputStream(inputImagePath);
+                FileOutputStream outputStream = new FileOutputStream(outputImagePath)) {
 
         // The decoded image is drawn onto a fresh 256x256 transparent tile, so larger sources are
         // cropped and smaller ones are padded with transparent pixels.
@@ -50,10 +49,9 @@ public class ImageProcessor {
         // The return value is ImageIO's: false means no writer exists for formatName, and the
         // output file is left created but empty.
         boolean result = ImageIO.write(inputImage, formatName, outputStream);
-        outputStream.close();
-        inputStream.close();
 
         return result;
+        }
     }
 
     /**
@@ -297,9 +295,9 @@ public class ImageProcessor {
 
                     // The file name is already .png, so the replace does nothing and the tile is
                     // overwritten in place.
-                    FileOutputStream outputStream = new FileOutputStream(file.getAbsolutePath().replace(".bmp", ".png"));
-                    ImageIO.write(transparent, "png", outputStream);
-                    outputStream.close();
+                    try (FileOutputStream outputStream = new FileOutputStream(file.getAbsolutePath().replace(".bmp", ".png"))) {
+                        ImageIO.write(transparent, "png", outputStream);
+                    }
                 }
             }
         } catch (IOException ex) {

@@ -237,10 +237,10 @@ public class PositionUpdater extends Thread {
                                         }
                                     }
                                 });
-                            }
-                            logoCache.put(spielerPosition.getId(), spielerPosition.getLogo());
-                            if(eigenerBus) {
-                                MinimapController.setLogoRefreshNeeded(false);
+                                logoCache.put(spielerPosition.getId(), spielerPosition.getLogo());
+                                if(eigenerBus) {
+                                    MinimapController.setLogoRefreshNeeded(false);
+                                }
                             }
                         }
                     } catch(Exception e) {

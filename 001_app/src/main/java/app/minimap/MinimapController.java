@@ -9,7 +9,6 @@ import app.bus.UiTexts;
 import zenroZo.AppLogger;
 
 import java.awt.AWTException;
-import java.awt.Dimension;
 import java.awt.Robot;
 import java.awt.Toolkit;
 import java.io.IOException;
@@ -75,7 +74,7 @@ public class MinimapController implements Initializable {
     private static Thread updateThread = null;
     private static ChangeListener<Number> sceneHeightListener = null;
     private static ChangeListener<Number> sceneWidthListener = null;
-    private static boolean settingsLoaded = false;
+    private static volatile boolean settingsLoaded = false;
 
     /**
      * Zeigt an, ob das Laden der Minimap abgeschlossen ist.
@@ -586,6 +585,11 @@ public class MinimapController implements Initializable {
     }
 
     public void attachSizeListeners() {
+        // loadMinimap and initialize both attach; the listeners of the first call are replaced
+        if (sceneWidthListener != null) {
+            mainStage.getScene().widthProperty().removeListener(sceneWidthListener);
+            mainStage.getScene().heightProperty().removeListener(sceneHeightListener);
+        }
         // Wann immer die Minimap geschlossen wird, ihre Einstellungen speichern
         mainStage.setOnHidden(we -> saveSettings());
         // On close the scene listeners are removed and the cached nodes released; images are set
@@ -693,8 +697,8 @@ public class MinimapController implements Initializable {
             choices.add(s.getName());
         }
 
-        // choices.get(0) throws when there are no stops.
-        final ChoiceDialog<String> dialog = new ChoiceDialog<>(choices.get(0), choices);
+        // Without stops the dialog opens with nothing chosen.
+        final ChoiceDialog<String> dialog = new ChoiceDialog<>(choices.isEmpty() ? null : choices.get(0), choices);
         dialog.setTitle(UiTexts.getShowStopText());
         dialog.setHeaderText(UiTexts.getChooseStopText());
         dialog.setContentText(UiTexts.getStopLabel());
@@ -868,7 +872,7 @@ public class MinimapController implements Initializable {
     //<editor-fold defaultstate="collapsed" desc="Einstellungen öffnen">
     @FXML
     private void einstellungenOeffnen(ActionEvent event) {
-        Dimension primScreenBounds = Toolkit.getDefaultToolkit().getScreenSize();
+        Rectangle2D primScreenBounds = Screen.getPrimary().getBounds();
         Navigator.getInstance().getStage().setX(primScreenBounds.getWidth() / 2 - (Navigator.getInstance().getStage().getWidth() / 2));
         Navigator.getInstance().getStage().setY(primScreenBounds.getHeight() / 2 - (Navigator.getInstance().getStage().getHeight() / 2));
         Navigator.getInstance().getStage().toFront();
