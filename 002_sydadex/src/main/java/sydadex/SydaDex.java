@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -52,11 +53,10 @@ public class SydaDex extends Application {
                             dateiLoeschen(gad(dateiname + ".update"));
                         } catch (IOException ex) {
                             fehlermeldung("Error", "Update error", ex.getLocalizedMessage());
-                            // Restores the backup over the partly written file, then exits
-                            // immediately, so later update files are not applied.
+                            // Removes the partly written file and restores the backup, then exits
+                            // once the alert is closed, so later update files are not applied.
+                            dateiLoeschen(gad(dateiname));
                             dateiUmbenennen(gad(dateiname + ".backup"), gad(dateiname));
-                            // Exits while the alert is only queued with Platform.runLater, so it
-                            // may never appear.
                             System.exit(0);
                         }
                     }
@@ -83,8 +83,8 @@ public class SydaDex extends Application {
                     } catch (InterruptedException ex) {
                         Logger.getLogger(SydaDex.class.getName()).log(Level.SEVERE, null, ex);
                     }
-                    // The short pause before this lets the launch request and any queued alert be
-                    // processed; exit code 1 is used even after a successful update.
+                    // The short pause before this lets the launch request be processed; exit code
+                    // 1 is used even after a successful update.
                     System.exit(1);
                 }
             }
@@ -176,8 +176,9 @@ public class SydaDex extends Application {
     }
 
     private static void meldungAnzeigen(String kopfzeile, String headerText, String meldung, Alert.AlertType art) {
-        // Alerts must be built on the FX thread; this returns before the alert is shown, and each
-        // alert blocks further queued alerts until closed.
+        // Alerts must be built on the FX thread; this returns once the alert is closed, so the
+        // updater does not exit while it is shown.
+        CountDownLatch geschlossen = new CountDownLatch(1);
         Platform.runLater(new Runnable() {
             @Override
             public void run() {
@@ -186,8 +187,14 @@ public class SydaDex extends Application {
                 alert.setHeaderText(headerText);
                 alert.setContentText(meldung);
                 alert.showAndWait();
+                geschlossen.countDown();
             }
         });
+        try {
+            geschlossen.await();
+        } catch (InterruptedException ex) {
+            Logger.getLogger(SydaDex.class.getName()).log(Level.SEVERE, null, ex);
+        }
     }
 
     //durchsucht Ordner und SUbordner nach Datein mit bestimmter Endung
