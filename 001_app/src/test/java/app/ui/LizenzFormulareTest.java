@@ -63,18 +63,7 @@ class LizenzFormulareTest {
         TextArea text = Fx.knoten("textarea");
         assertEquals(String.join("\n", Files.readAllLines(programm.resolve("agb.txt"))) + "\n", Fx.call(text::getText));
         Button akzeptieren = Fx.knoten("buttonAkzpetieren");
-        Node form = Fx.knoten("form");
-
-        List<Boolean> fxThread = Fx.aufFxThread(form.disableProperty());
-        StandInServer.stop();
-        try {
-            Fx.run(akzeptieren::fire);
-            Fx.antworte(Fx.dialog(10000), ButtonType.OK);
-            Fx.warte(() -> !form.isDisabled(), 5000, "AGB wieder frei");
-            assertEquals(List.of(true, true), fxThread);
-        } finally {
-            Fx.server(port);
-        }
+        serverFaelltAus(akzeptieren, 1);
         Fx.run(akzeptieren::fire);
         warteAufHauptmenue();
     }
@@ -87,20 +76,7 @@ class LizenzFormulareTest {
         DialogPane frage = Fx.dialog(5000);
         assertEquals(LocalizedTexts.getTermsConsentMessage(), frage.getContentText());
         Fx.antworte(frage, ButtonType.CANCEL);
-
-        // der Server fällt aus: ein Fehler, das Formular wieder frei
-        Node form = Fx.knoten("form");
-        List<Boolean> fxThread = Fx.aufFxThread(form.disableProperty());
-        StandInServer.stop();
-        try {
-            Platform.runLater(ablehnen::fire);
-            Fx.antworte(Fx.dialog(5000), ButtonType.OK);
-            Fx.antworte(Fx.dialog(10000), ButtonType.OK);
-            Fx.warte(() -> !form.isDisabled(), 5000, "AGB wieder frei");
-            assertEquals(List.of(true, true), fxThread);
-        } finally {
-            Fx.server(port);
-        }
+        serverFaelltAus(ablehnen, 2);
         long vorher = System.currentTimeMillis();
         Platform.runLater(ablehnen::fire);
         frage = Fx.dialog(5000);
@@ -159,6 +135,26 @@ class LizenzFormulareTest {
         String text = Fx.call(dialog::getContentText);
         Fx.antworte(dialog, ButtonType.OK);
         return text;
+    }
+
+    /**
+     * With the server down the button's call fails: its question (if it asks one) and the error are answered, and the form is
+     * freed again on the FX thread.
+     */
+    private static void serverFaelltAus(Button knopf, int dialoge) throws IOException {
+        Node form = Fx.knoten("form");
+        List<Boolean> fxThread = Fx.aufFxThread(form.disableProperty());
+        StandInServer.stop();
+        try {
+            Platform.runLater(knopf::fire);
+            for (int i = 0; i < dialoge; i++) {
+                Fx.antworte(Fx.dialog(10000), ButtonType.OK);
+            }
+            Fx.warte(() -> !form.isDisabled(), 5000, "AGB wieder frei");
+            assertEquals(List.of(true, true), fxThread);
+        } finally {
+            Fx.server(port);
+        }
     }
 
     private static void warteAufHauptmenue() {
