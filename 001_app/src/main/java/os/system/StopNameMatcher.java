@@ -110,7 +110,8 @@ public class StopNameMatcher {
 				zahlBeginn = true;
 			} else if (zahlBeginn) {
 				zahlBeginn = false;
-				starthaltestelle = starthaltestelle.substring(0, i) + "-" + starthaltestelle.substring(i);
+				// Der Punkt einer Ordnungszahl ("1. Mai") wird durch den Bindestrich ersetzt
+				starthaltestelle = starthaltestelle.substring(0, i) + "-" + starthaltestelle.substring(starthaltestelle.charAt(i) == '.' ? i + 1 : i);
 			}
 
 			// Nach einem Punkt ein Leerzeichen einsetzen, damit die Abkürzung mit ihrem Punkt ein Teil bleibt
@@ -128,7 +129,7 @@ public class StopNameMatcher {
 				zahlBeginn = true;
 			} else if (zahlBeginn) {
 				zahlBeginn = false;
-				endhaltestelle = endhaltestelle.substring(0, i) + "-" + endhaltestelle.substring(i);
+				endhaltestelle = endhaltestelle.substring(0, i) + "-" + endhaltestelle.substring(endhaltestelle.charAt(i) == '.' ? i + 1 : i);
 			}
 
 			if (endhaltestelle.charAt(i) == '.' && i + 1 < endhaltestelle.length() && endhaltestelle.charAt(i + 1) != ' ') {

@@ -28,6 +28,7 @@ class StopNameMatcherTest {
         assertTrue(StopNameMatcher.areSameStop("Hauptstr. Ecke Markt", "Hauptstrasse Ecke Markt"));
         assertTrue(StopNameMatcher.areSameStop("Hauptstr.", "Hauptstrasse"));
         assertFalse(StopNameMatcher.areSameStop("Hauptstr.", "Marktstrasse"));
+        assertFalse(StopNameMatcher.areSameStop("1. Mai", "Am Rathaus"));
         assertTrue(StopNameMatcher.areSameStop("Rathaus", "Rathauss"));
         assertFalse(StopNameMatcher.areSameStop("Rathaus", "Rathausss"));
     }
