@@ -55,7 +55,6 @@ import pedepe_helper.Navigator;
 
 import webservices.SpielerDetailsDto;
 
-// A: Klasse und Felder
 /**
  * FXML Controller class Zeigt dieses Fenster eine Minimap an.
  */

@@ -52,7 +52,7 @@ class ImageProcessorTest {
         BufferedImage png = ImageIO.read(ordner.resolve("tile_0_0.map.roadmap.png").toFile());
         assertEquals(256, png.getWidth());
         assertEquals(256, png.getHeight());
-        // argb keeps its operator precedence (GAPS section 8)
+        // argb as ImageProcessor computes it: + binds before <<
         final int argb = 255 << 24 + 0 << 16 + 255 << 8 + 0;
         assertEquals(argb, png.getRGB(2, 2));
         assertEquals(argb, png.getRGB(5, 2));
