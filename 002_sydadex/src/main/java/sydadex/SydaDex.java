@@ -37,26 +37,26 @@ public class SydaDex extends Application {
                 } finally {
                     // Non-recursive: only files ending in ".update" directly in the working
                     // directory are applied.
-                    List<File> updateDateien = findeDateien(gad(""), false, "update", false);
+                    List<File> updateDateien = findeDateien(pfadImArbeitsverzeichnis(""), false, "update", false);
                     for (File file : updateDateien) {
                         // replace drops every ".update" occurrence, not just the suffix;
                         // "a.update" becomes "a".
                         String dateiname = file.getName().replace(".update", "");
                         // The current file is moved aside first so a failed copy can be rolled
                         // back; if it does not exist the rename silently does nothing.
-                        dateiUmbenennen(gad(dateiname), gad(dateiname + ".backup"));
+                        dateiUmbenennen(pfadImArbeitsverzeichnis(dateiname), pfadImArbeitsverzeichnis(dateiname + ".backup"));
                         try {
-                            dateiKopieren(gad(dateiname + ".update"), gad(dateiname));
+                            dateiKopieren(pfadImArbeitsverzeichnis(dateiname + ".update"), pfadImArbeitsverzeichnis(dateiname));
                             // The backup is deleted only after the copy has finished without an
                             // exception.
-                            dateiLoeschen(gad(dateiname + ".backup"));
-                            dateiLoeschen(gad(dateiname + ".update"));
+                            dateiLoeschen(pfadImArbeitsverzeichnis(dateiname + ".backup"));
+                            dateiLoeschen(pfadImArbeitsverzeichnis(dateiname + ".update"));
                         } catch (IOException ex) {
                             fehlermeldung("Error", "Update error", ex.getLocalizedMessage());
                             // Removes the partly written file and restores the backup, then exits
                             // once the alert is closed, so later update files are not applied.
-                            dateiLoeschen(gad(dateiname));
-                            dateiUmbenennen(gad(dateiname + ".backup"), gad(dateiname));
+                            dateiLoeschen(pfadImArbeitsverzeichnis(dateiname));
+                            dateiUmbenennen(pfadImArbeitsverzeichnis(dateiname + ".backup"), pfadImArbeitsverzeichnis(dateiname));
                             System.exit(0);
                         }
                     }
@@ -69,9 +69,9 @@ public class SydaDex extends Application {
                     try {
                         // The program is started through a freshly created shortcut opened by the
                         // Windows shell rather than by running the exe directly.
-                        ShellLink.createLink(SydaDex.gad("launcher.exe"), SydaDex.gad("launcher.lnk"));
+                        ShellLink.createLink(pfadImArbeitsverzeichnis("launcher.exe"), pfadImArbeitsverzeichnis("launcher.lnk"));
                         Runtime.getRuntime().exec(new String[] {"rundll32", "SHELL32.DLL,ShellExec_RunDLL",
-                                gad("launcher.lnk")});
+                                pfadImArbeitsverzeichnis("launcher.lnk")});
                     } catch (Exception ex) {
                         // Catches every exception, since link creation and exec can fail in
                         // different ways.
@@ -103,8 +103,8 @@ public class SydaDex extends Application {
 
     // methoden
     //Pfad relativ zum Arbeitsverzeichnis
-    public static String gad(String pfad) {
-        // Joins with a backslash, so paths are only valid on Windows; gad("") yields the working
+    public static String pfadImArbeitsverzeichnis(String pfad) {
+        // Joins with a backslash, so paths are only valid on Windows; an empty pfad yields the working
         // directory with a trailing backslash.
         return System.getProperty("user.dir") + "\\" + pfad;
     }
