@@ -1601,20 +1601,20 @@ public class LocalizedTexts {
 	}
 
 	/**
-	 * The argument x is inserted into the text as it is given, with no formatting of its own. A
-	 * null x appears as the text "null". For "pol" the method returns before x is used.
+	 * The argument datum is inserted into the text as it is given, with no formatting of its own. A
+	 * null datum appears as the text "null". For "pol" the method returns before datum is used.
 	 */
-	public static String getRetryAvailableMessage(String x) {
+	public static String getRetryAvailableMessage(String datum) {
 		if (AppConfig.getLanguage().equals("deu")) {
-			return "Dies ist erst wieder am " + x + " möglich!";
+			return "Dies ist erst wieder am " + datum + " möglich!";
 		} else if (AppConfig.getLanguage().equals("pol")) {
 			return "";
 		} else if (AppConfig.getLanguage().equals("rus")) {
-			return "Это возможно при " + x + "  снова!";
+			return "Это возможно при " + datum + "  снова!";
 		} else if (AppConfig.getLanguage().equals("nl")) {
-			return "Dit kan weer bij  " + x + "  !";
+			return "Dit kan weer bij  " + datum + "  !";
 		} else {
-			return "This is possible at " + x + " again!";
+			return "This is possible at " + datum + " again!";
 		}
 	}
 

@@ -207,36 +207,36 @@ public class MainController implements Initializable {
         menuLabel.setOnMouseClicked(event -> {
             einstellungenOeffnen(null);
         });
-        Menu fileMenuButton = new Menu();
-        fileMenuButton.setGraphic(menuLabel);
-        menuBar.getMenus().add(fileMenuButton);
+        Menu settingsMenu = new Menu();
+        settingsMenu.setGraphic(menuLabel);
+        menuBar.getMenus().add(settingsMenu);
 
         menuLabel = new Label(LocalizedTexts.getSupportLabel());
         menuLabel.setFont(Font.font("System", FontWeight.NORMAL, 15));
         menuLabel.setOnMouseClicked(event -> {
             supportOeffnen(null);
         });
-        Menu fileMenuButton2 = new Menu();
-        fileMenuButton2.setGraphic(menuLabel);
-        menuBar.getMenus().add(fileMenuButton2);
+        Menu supportMenu = new Menu();
+        supportMenu.setGraphic(menuLabel);
+        menuBar.getMenus().add(supportMenu);
 
         menuLabel = new Label(LocalizedTexts.getImprintLabel());
         menuLabel.setFont(Font.font("System", FontWeight.NORMAL, 15));
         menuLabel.setOnMouseClicked(event -> {
             impressumOeffnen(null);
         });
-        Menu fileMenuButton3 = new Menu();
-        fileMenuButton3.setGraphic(menuLabel);
-        menuBar.getMenus().add(fileMenuButton3);
+        Menu imprintMenu = new Menu();
+        imprintMenu.setGraphic(menuLabel);
+        menuBar.getMenus().add(imprintMenu);
 
         menuLabel = new Label(LocalizedTexts.getDataProtectionLabel());
         menuLabel.setFont(Font.font("System", FontWeight.NORMAL, 15));
         menuLabel.setOnMouseClicked(event -> {
             datenschutzerklaerungOeffnen(null);
         });
-        Menu fileMenuButton4 = new Menu();
-        fileMenuButton4.setGraphic(menuLabel);
-        menuBar.getMenus().add(fileMenuButton4);
+        Menu privacyMenu = new Menu();
+        privacyMenu.setGraphic(menuLabel);
+        menuBar.getMenus().add(privacyMenu);
     }
 
     /**
@@ -247,8 +247,7 @@ public class MainController implements Initializable {
         // program path, then the device id.
         FileUtil.resetFile(AppConfig.getGamePath() + "zenrozo.cfg");
         List<String> datei = new ArrayList<>();
-        String s = AppPaths.resolve("");
-        datei.add(s);
+        datei.add(AppPaths.resolve(""));
         datei.add(NavigationSession.getInstance().loadDeviceId());
         FileUtil.writeLines(datei, AppConfig.getGamePath() + "zenrozo.cfg");
     }

@@ -132,9 +132,8 @@ public class MapSetupController implements Initializable {
     private void weiter(ActionEvent event) {
         form.setDisable(true);
         progressIndicator.setVisible(true);
-        // A value of -1 is indeterminate; processTiles is handed the same indicator and the copy
-        // loop later fills the last third.
-        progressIndicator.setProgress(-1);
+        // processTiles is handed the same indicator and the copy loop later fills the last third.
+        progressIndicator.setProgress(ProgressIndicator.INDETERMINATE_PROGRESS);
 
         new Thread(() -> {
             try {

@@ -20,7 +20,6 @@ import javafx.scene.control.TextField;
 import javafx.scene.image.ImageView;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.AnchorPane;
-import javafx.scene.paint.Color;
 import javafx.scene.paint.Paint;
 import javafx.stage.DirectoryChooser;
 import zenroZo.LocalizedTexts;
@@ -103,9 +102,7 @@ public class PathSetupController implements Initializable {
         // and becomes the saved game path.
         for (String pfad : moeglichePfade) {
             textfieldPfad.setText(pfad);
-            boolean gueltig = pfadGueltig();
-
-            if (gueltig) {
+            if (pfadGueltig()) {
                 break;
             }
         }
@@ -199,10 +196,8 @@ public class PathSetupController implements Initializable {
     private void einstellungenBestaetigen(ActionEvent event) {
         AppConfig.setStartOmsi(checkboxOnMitOmsiStarten.isSelected());
 
-        // The casts are to Color because the stored colours are typed as Color, while getValue is
-        // used here as a Paint-compatible value.
-        AppConfig.setBackgroundColor((Color)colorpicker1.getValue());
-        AppConfig.setRouteColor((Color)colorpicker2.getValue());
+        AppConfig.setBackgroundColor(colorpicker1.getValue());
+        AppConfig.setRouteColor(colorpicker2.getValue());
 
         AppConfig.saveConfig();
         Navigator.getInstance().openForm("formulare/Main");

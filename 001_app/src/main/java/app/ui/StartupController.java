@@ -447,7 +447,7 @@ public class StartupController implements Initializable {
             int y = Integer.parseInt(xUndY.substring(xUndY.indexOf("_") + 1));
             int xNeu = x - 1100;
             int yNeu = y - 10760;
-            String neuerName = "tile_" + String.valueOf(xNeu) + "_" + String.valueOf(yNeu) + ".map";
+            String neuerName = "tile_" + xNeu + "_" + yNeu + ".map";
 
             FileUtil.renameFile(file.getAbsolutePath(), file.getAbsolutePath().replace(alterName, neuerName));
             FileUtil.renameFile("C:\\Program Files (x86)\\Steam\\steamapps\\common\\OMSI 2\\maps\\Aachen Linie 33\\" + alterName + ".LM.bmp", "C:\\Program Files (x86)\\Steam\\steamapps\\common\\OMSI 2\\maps\\Aachen Linie 33\\" + neuerName + ".LM.bmp");
@@ -455,7 +455,7 @@ public class StartupController implements Initializable {
             FileUtil.renameFile("C:\\Program Files (x86)\\Steam\\steamapps\\common\\OMSI 2\\maps\\Aachen Linie 33\\" + alterName + ".terrain", "C:\\Program Files (x86)\\Steam\\steamapps\\common\\OMSI 2\\maps\\Aachen Linie 33\\" + neuerName + ".terrain");
             FileUtil.renameFile("C:\\Program Files (x86)\\Steam\\steamapps\\common\\OMSI 2\\maps\\Aachen Linie 33\\" + alterName + ".terrain_0.rdy", "C:\\Program Files (x86)\\Steam\\steamapps\\common\\OMSI 2\\maps\\Aachen Linie 33\\" + neuerName + ".terrain_0.rdy");
             for (int i = 0; i < globalcfg.size(); i++) {
-                if (globalcfg.get(i).equals("[map]") && globalcfg.get(i + 3).equals(String.valueOf(alterName))) {
+                if (globalcfg.get(i).equals("[map]") && globalcfg.get(i + 3).equals(alterName)) {
                     globalcfg.set(i + 1, String.valueOf(xNeu));
                     globalcfg.set(i + 2, String.valueOf(yNeu));
                     globalcfg.set(i + 3, neuerName);

@@ -79,10 +79,10 @@ public class UpdateController implements Initializable {
     }
 
     private void runUpdates() {
-        boolean aodExeAktualisiert = false;
+        boolean aodJarAktualisiert = false;
         for (String aufgabe : tasks) {
             try {
-                if (progressbar.getProgress() > -1) {
+                if (progressbar.getProgress() > ProgressBar.INDETERMINATE_PROGRESS) {
                     Platform.runLater(new Runnable() {
                         @Override
                         public void run() {
@@ -96,7 +96,7 @@ public class UpdateController implements Initializable {
                         case "ZenroZo.jar":
                             VersionOnDto version = findVersion("ZenroZo.jar");
                             download(version.getUrl(), AppPaths.resolve("ZenroZo.jar.update"), version.getGroesse());
-                            aodExeAktualisiert = true;
+                            aodJarAktualisiert = true;
                             break;
                         case "ZenroZoDll.dll":
                             version = findVersion("ZenroZoDll.dll");
@@ -198,7 +198,7 @@ public class UpdateController implements Initializable {
             Logger.getLogger(UpdateController.class.getName()).log(Level.SEVERE, null, ex);
         } finally 
         {
-            if(aodExeAktualisiert)
+            if(aodJarAktualisiert)
             {
                 try
                 {
@@ -255,8 +255,7 @@ public class UpdateController implements Initializable {
 
     private void download(String url, String pfad, int groesse) throws Exception {
         url = url.replace(" ", "%20");
-        URL urlu = new URL(url);
-        URLConnection uc = urlu.openConnection();
+        URLConnection uc = new URL(url).openConnection();
             uc.addRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.0)");
       try (InputStream in = uc.getInputStream();
         OutputStream out = new FileOutputStream(AppPaths.resolve(pfad))) {
