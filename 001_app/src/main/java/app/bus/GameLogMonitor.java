@@ -2,7 +2,6 @@ package app.bus;
 
 import model.AppInit;
 import model.GamePaths;
-import model.MapInfo;
 import model.Trip;
 
 import app.minimap.MinimapController;
@@ -34,7 +33,7 @@ public class GameLogMonitor extends Thread {
     private static GameLogMonitor instance = new GameLogMonitor();
     private final AtomicReference<String> mapFolder = new AtomicReference<>();
     private String lastTrip = "";
-    private boolean tripChanged = false;
+    private boolean tripCleared = false;
     public static AtomicBoolean running = new AtomicBoolean(false);
 
     private GameLogMonitor() {
@@ -45,8 +44,8 @@ public class GameLogMonitor extends Thread {
     public void run() {
         boolean mRun = true;
         AppInit.getInstance().init();
-        TripFetcher r = new TripFetcher();
-        r.start();        
+        TripFetcher tripFetcher = new TripFetcher();
+        tripFetcher.start();        
         while (mRun && !isInterrupted()) {
             try {                
                 if (MapUpdater.isGameRunning() && running.get()) {
@@ -91,7 +90,7 @@ public class GameLogMonitor extends Thread {
                     }
                     if (mapOrdnerName.isEmpty()) {
                         getMapFolder().set("");
-                        GamePaths.setCurrentMap((MapInfo)null);
+                        GamePaths.setCurrentMap(null);
                         try {
                             if (MinimapController.getInstance().getInfoPanel() != null) {
                                 MinimapController.getInstance().getInfoPanel().setVisible(false);
@@ -105,17 +104,17 @@ public class GameLogMonitor extends Thread {
                         if (trip != null) {
                             tripString = trip.toString();
                         }
-                        if (!tripString.equals(lastTrip) && GamePaths.isTripActive() || !GamePaths.isTripActive() && !tripChanged && trip != null) {
-                            tripChanged = true;
+                        if (!tripString.equals(lastTrip) && GamePaths.isTripActive() || !GamePaths.isTripActive() && !tripCleared && trip != null) {
+                            tripCleared = true;
                             if (!tripString.equals(lastTrip) && GamePaths.isTripActive()) {
-                                tripChanged = false;
+                                tripCleared = false;
                             }
                             if (GamePaths.isTripActive()) {
                                 lastTrip = tripString;
                                 GamePaths.setTrip(trip);
                             } else {
                                 lastTrip = "";
-                                GamePaths.setTrip((Trip)null);
+                                GamePaths.setTrip(null);
                             }
                             if (MinimapController.mainStage != null) {
                                 Platform.runLater(() -> {

@@ -48,9 +48,7 @@ public class ImageProcessor {
 
         // The return value is ImageIO's: false means no writer exists for formatName, and the
         // output file is left created but empty.
-        boolean result = ImageIO.write(inputImage, formatName, outputStream);
-
-        return result;
+        return ImageIO.write(inputImage, formatName, outputStream);
         }
     }
 
@@ -62,9 +60,9 @@ public class ImageProcessor {
         try {
             // Only names starting with "tile_" are converted; "whole.roadmap" files are excluded
             // even though the prefix test alone would already skip them.
-            final List<File> dateien1 = FileUtil.listFiles(ordnerpfad, true, "bmp", false);
+            final List<File> bmpDateien = FileUtil.listFiles(ordnerpfad, true, "bmp", false);
             AtomicInteger zaehler = new AtomicInteger(0);
-            for (File file : dateien1) {
+            for (File file : bmpDateien) {
                 if(!file.getName().startsWith("whole.roadmap") && file.getName().startsWith("tile_")) {
                     convertBmpToPng(file.getAbsolutePath(), file.getAbsolutePath().replace(".bmp", ".png"), "PNG");
                 }
@@ -72,7 +70,7 @@ public class ImageProcessor {
                 // that thread and must not touch the indicator directly.
                 // The first phase fills at most one third of the indicator; with 30 files, each
                 // file adds 1/30/3, about 0.011. Counted here, before the reset of the second phase.
-                final double fortschritt = (double)zaehler.addAndGet(1) / dateien1.size() / 3;
+                final double fortschritt = (double)zaehler.addAndGet(1) / bmpDateien.size() / 3;
                 Platform.runLater(new Runnable() {
                     public void run() {
                         progressIndicator.setProgress(fortschritt);
@@ -81,7 +79,7 @@ public class ImageProcessor {
             }
             // All PNGs are listed, including ones just written by the first phase, so tiles
             // converted above are processed again here.
-            List<File> dateien = FileUtil.listFiles(ordnerpfad, true, "png", false);
+            List<File> pngDateien = FileUtil.listFiles(ordnerpfad, true, "png", false);
             final int alpha = 255;
             final int red = 0;
             final int green = 255;
@@ -92,10 +90,10 @@ public class ImageProcessor {
             // The counter is reused for the second third of the indicator, which starts at
             // 0.33333333.
             zaehler.set(0);
-            for (final File file : dateien) {
+            for (final File file : pngDateien) {
                 Platform.runLater(new Runnable() {
                     public void run() {                        
-                        progressIndicator.setProgress(0.33333333 + ((double)zaehler.addAndGet(1) / dateien.size() / 3));
+                        progressIndicator.setProgress(0.33333333 + ((double)zaehler.addAndGet(1) / pngDateien.size() / 3));
                     }
                 });
                 if(!file.getName().startsWith("whole.roadmap") && file.getName().startsWith("tile_")) {

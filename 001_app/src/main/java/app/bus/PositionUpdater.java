@@ -49,7 +49,7 @@ public class PositionUpdater extends Thread {
         while (mRun && !isInterrupted() && !stopRequested.get()) {
             if (GameLogMonitor.getInstance().getMapFolder().get().length() > 0 && running.get() && MinimapController.getLoadFinished().get()) {
                 try {
-                    sendCoordinates();
+                    updateOwnBus();
                     if (DisplaySettings.isOnlineMode()) {
                         if (zeitstempelKoordinatenSchicken.get() < System.currentTimeMillis() - (500f * timeScale.get())) {
                             new Thread(() -> {
@@ -91,7 +91,7 @@ public class PositionUpdater extends Thread {
     
     private byte unusedCounter = 0;
 
-    private void sendCoordinates() {
+    private void updateOwnBus() {
         MapUpdater.readPosition();
         if (MapPosition.getTile() != -1 || MapPosition.getX() != -1 || MapPosition.getY() != -1) {
             try {
@@ -136,7 +136,6 @@ public class PositionUpdater extends Thread {
             }
             index++;
         }
-        double downloadGroesse = spielerPositionen.size() / 4f;
         final Map<String, Node> spieler = new HashMap(MapRenderer.getBusNodes());
         for (SpielerPositionDto spielerPosition : spielerPositionen) {
             if (spielerPosition != null) {
@@ -156,8 +155,8 @@ public class PositionUpdater extends Thread {
                                 rAlt = ((Rotate) imageLabel.getTransforms().get(0)).getAngle();
                             } catch(Exception e) {
                             }
-                            double xNeu = imageView.getX() + ((float) spielerPosition.getX() * ((float) MapRenderer.tilePixelSize / MapRenderer.getTileSize())) - 16;
-                            double yNeu = imageView.getY() + MapRenderer.tilePixelSize - ((float) spielerPosition.getY() * ((float) MapRenderer.tilePixelSize / MapRenderer.getTileSize())) - 16;
+                            double xNeu = imageView.getX() + (spielerPosition.getX() * (MapRenderer.tilePixelSize / MapRenderer.getTileSize())) - 16;
+                            double yNeu = imageView.getY() + MapRenderer.tilePixelSize - (spielerPosition.getY() * (MapRenderer.tilePixelSize / MapRenderer.getTileSize())) - 16;
                             double rNeu = spielerPosition.getRotation();
 
                             while (rNeu > 360) {
@@ -221,9 +220,8 @@ public class PositionUpdater extends Thread {
                             Node node = MapRenderer.findBus(spielerPosition.getId());
                             if (node instanceof HBox) {
                                 Label label = MapRenderer.getImageLabel((HBox) node);
-                                boolean eigenerBusFinal = eigenerBus;
                                 Platform.runLater(() -> {
-                                    if (eigenerBusFinal && !MinimapController.getInstance().isOwnLogo()) {
+                                    if (eigenerBus && !MinimapController.getInstance().isOwnLogo()) {
                                         Navigator.getInstance().setIcon(label, "logo32", 32, 32);
                                     } else {
                                         if (spielerPosition.getLogo().isEmpty()) {

@@ -86,15 +86,15 @@ public class StopNameMatcher {
 			endhaltestelle = endhaltestelle.replace(trennzeichenList.get(i), trennzeichenList.get(0));
 		}
 
-		final char c = trennzeichenList.get(0);
+		final char leerzeichen = trennzeichenList.get(0);
 		// Runs of spaces are collapsed until no double space is left, so splitting never yields
 		// empty parts between separators.
-		while (starthaltestelle.indexOf(String.valueOf(c) + String.valueOf(c)) > -1) {
-			starthaltestelle = starthaltestelle.replace(String.valueOf(c) + String.valueOf(c), String.valueOf(c));
+		while (starthaltestelle.indexOf(String.valueOf(leerzeichen) + String.valueOf(leerzeichen)) > -1) {
+			starthaltestelle = starthaltestelle.replace(String.valueOf(leerzeichen) + String.valueOf(leerzeichen), String.valueOf(leerzeichen));
 		}
 
-		while (endhaltestelle.indexOf(String.valueOf(c) + String.valueOf(c)) > -1) {
-			endhaltestelle = endhaltestelle.replace(String.valueOf(c) + String.valueOf(c), String.valueOf(c));
+		while (endhaltestelle.indexOf(String.valueOf(leerzeichen) + String.valueOf(leerzeichen)) > -1) {
+			endhaltestelle = endhaltestelle.replace(String.valueOf(leerzeichen) + String.valueOf(leerzeichen), String.valueOf(leerzeichen));
 		}
 
 		starthaltestelle = starthaltestelle.toUpperCase();
@@ -256,23 +256,23 @@ public class StopNameMatcher {
 
 		boolean result = false;
 
-		final boolean b1 = startHaltestelle.equals(endhaltestelle);
+		final boolean gleich = startHaltestelle.equals(endhaltestelle);
 		// A part that ends in '.' counts as an abbreviation and matches any part that begins with
 		// the text before the dot.
-		final boolean b2 = (startHaltestelle.charAt(startHaltestelle.length() - 1) == '.')
+		final boolean startAbgekuerzt = (startHaltestelle.charAt(startHaltestelle.length() - 1) == '.')
 				&& (endhaltestelle.startsWith(startHaltestelle.substring(0, startHaltestelle.length() - 1)));
-		final boolean b3 = (endhaltestelle.charAt(endhaltestelle.length() - 1) == '.')
+		final boolean endAbgekuerzt = (endhaltestelle.charAt(endhaltestelle.length() - 1) == '.')
 				&& (startHaltestelle.startsWith(endhaltestelle.substring(0, endhaltestelle.length() - 1)));
 
-		result = b1 || b2 || b3;
+		result = gleich || startAbgekuerzt || endAbgekuerzt;
 		if (result) {
 			return result;
 		}
 
-		final int distances = Math.abs(startHaltestelle.length() - endhaltestelle.length());
+		final int laengenunterschied = Math.abs(startHaltestelle.length() - endhaltestelle.length());
 
 		// Teile, die sich nur um ein angehaengtes Zeichen unterscheiden, gelten als gleich
-		if (distances == 1) {
+		if (laengenunterschied == 1) {
 			if ((endhaltestelle.startsWith(startHaltestelle) || startHaltestelle.startsWith(endhaltestelle))) {
 				if (startHaltestelle.length() > 1 && endhaltestelle.length() > 1) {
 					result = true;
