@@ -227,7 +227,6 @@ public class MinimapController implements Initializable {
                     stage.show();
                 }
                 // Neue Map in der unteren, linken Ecke positionieren und nach vorne holen
-                final Stage stageFinal = stage;
                 new Thread(() -> {
                     try {
                         // Waits until the new stage has a layout height, so it can be placed one
@@ -236,10 +235,10 @@ public class MinimapController implements Initializable {
                     } catch (InterruptedException ex) {
                     }
                     Platform.runLater(() -> {
-                        stageFinal.setX(1);
+                        stage.setX(1);
                         Rectangle2D primaryScreenBounds = Screen.getPrimary().getVisualBounds();
-                        stageFinal.setY(primaryScreenBounds.getHeight() - stageFinal.getHeight() - 1);
-                        stageFinal.toFront();
+                        stage.setY(primaryScreenBounds.getHeight() - stage.getHeight() - 1);
+                        stage.toFront();
                         getInstance().attachSizeListeners();
 
                         // Settings laden
@@ -338,7 +337,7 @@ public class MinimapController implements Initializable {
                     ownWindow = true;
                     Platform.runLater(() -> {
                         Screen screen = Screen.getPrimary();
-                        javafx.geometry.Rectangle2D bounds = screen.getVisualBounds();
+                        Rectangle2D bounds = screen.getVisualBounds();
                         mainStage.setX(bounds.getMinX());
                         mainStage.setY(bounds.getMinY());
                         mainStage.setWidth(bounds.getWidth());
@@ -538,10 +537,10 @@ public class MinimapController implements Initializable {
     /**
      * Schließt die aktuelle map und erzeugt eine neue mit den gleichen Daten.
      *
-     * @param newValue true, wenn ein eigendes Fenster erzeugt werden soll
+     * @param eigenesFenster true, wenn ein eigendes Fenster erzeugt werden soll
      */
     //<editor-fold defaultstate="collapsed" desc="Entsprechende Map neu erzeugen">
-    private void recreateStage(final boolean newValue) {
+    private void recreateStage(final boolean eigenesFenster) {
 
         // Alten redraw-Thread schließen und neuen starten
         if (updateThread != null) {
@@ -555,7 +554,7 @@ public class MinimapController implements Initializable {
         // The current layout is copied into the static fields because the new controller created
         // by openStage reads them in initialize.
         skipSaving = false;
-        ownWindow = newValue;
+        ownWindow = eigenesFenster;
         windowHeight = mainStage.getHeight();
         windowWidth = mainStage.getWidth();
         scrollVValue = scrollpane.getVvalue();
@@ -569,7 +568,7 @@ public class MinimapController implements Initializable {
             final Stage s;
             // The new stage is offset by 8 and 3 pixels, in opposite directions for each style, so
             // it does not jump when the frame is added or removed.
-            if (!newValue) {
+            if (!eigenesFenster) {
                 s = Navigator.getInstance().openStage("minimap/Minimap", true, StageStyle.TRANSPARENT, mainStage.getX() + 8, mainStage.getY() - 3);
             } else {
                 s = Navigator.getInstance().openStage("minimap/Minimap", true, StageStyle.DECORATED, mainStage.getX() - 8, mainStage.getY() + 3);
