@@ -27,9 +27,9 @@ import javafx.application.Platform;
 import javafx.scene.control.ProgressBar;
 
 public class AppPaths {
-    public static String resolve(String p) {
-        String s = FileUtil.p(p);
-        return new File(s).isAbsolute() ? s : System.getProperty("user.dir") + "/" + s;
+    public static String resolve(String path) {
+        String local = FileUtil.localPath(path);
+        return new File(local).isAbsolute() ? local : System.getProperty("user.dir") + "/" + local;
     }
 
     public static boolean isAdmin() {
@@ -51,7 +51,7 @@ public class AppPaths {
     public static void downloadWithProgress(String url, String path, ProgressBar bar, int expectedSizeKb) throws IOException {
         URLConnection c = new URL(url).openConnection();
         double total = expectedSizeKb > 0 ? expectedSizeKb * 1024.0 : c.getContentLengthLong();
-        try (InputStream in = c.getInputStream(); OutputStream out = new FileOutputStream(FileUtil.p(path))) {
+        try (InputStream in = c.getInputStream(); OutputStream out = new FileOutputStream(FileUtil.localPath(path))) {
             byte[] buf = new byte[65536];
             long done = 0;
             for (int n; (n = in.read(buf)) > 0; ) {

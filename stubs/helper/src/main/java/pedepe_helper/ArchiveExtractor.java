@@ -7,6 +7,6 @@ import java.io.IOException;
 
 public class ArchiveExtractor {
     public static void extract(String archive, String targetFolder) throws IOException, RarException {
-        Junrar.extract(FileUtil.p(archive), FileUtil.p(targetFolder));
+        Junrar.extract(FileUtil.localPath(archive), FileUtil.localPath(targetFolder));
     }
 }

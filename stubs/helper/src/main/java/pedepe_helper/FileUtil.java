@@ -16,12 +16,12 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 public class FileUtil {
-    static String p(String path) {
+    static String localPath(String path) {
         return path.replace('\\', '/');
     }
 
     public static boolean fileExists(String path) {
-        return new File(p(path)).exists();
+        return new File(localPath(path)).exists();
     }
 
     public static List<String> readLines(String path) {
@@ -30,7 +30,7 @@ public class FileUtil {
 
     public static List<String> readLines(String path, String charsetName) {
         try {
-            return new String(Files.readAllBytes(Path.of(p(path))), Charset.forName(charsetName)).lines().collect(Collectors.toCollection(ArrayList::new));
+            return new String(Files.readAllBytes(Path.of(localPath(path))), Charset.forName(charsetName)).lines().collect(Collectors.toCollection(ArrayList::new));
         } catch (IOException e) {
             return new ArrayList<>();
         }
@@ -42,20 +42,20 @@ public class FileUtil {
 
     public static void writeLines(List<String> lines, String path, String charsetName) {
         try {
-            createDirectory(new File(p(path)).getAbsoluteFile().getParent());
-            Files.write(Path.of(p(path)), lines, Charset.forName(charsetName));
+            createDirectory(new File(localPath(path)).getAbsoluteFile().getParent());
+            Files.write(Path.of(localPath(path)), lines, Charset.forName(charsetName));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
     public static void createDirectory(String path) {
-        new File(p(path)).mkdirs();
+        new File(localPath(path)).mkdirs();
     }
 
     public static void createFile(String path) {
         try {
-            new File(p(path)).createNewFile();
+            new File(localPath(path)).createNewFile();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -66,11 +66,11 @@ public class FileUtil {
     }
 
     public static void deleteFile(String path) {
-        new File(p(path)).delete();
+        new File(localPath(path)).delete();
     }
 
     public static void deleteDirectory(String path) {
-        delete(new File(p(path)));
+        delete(new File(localPath(path)));
     }
 
     private static void delete(File f) {
@@ -84,11 +84,11 @@ public class FileUtil {
     }
 
     public static void copyFile(String from, String to) throws IOException {
-        Files.copy(Path.of(p(from)), Path.of(p(to)), StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(Path.of(localPath(from)), Path.of(localPath(to)), StandardCopyOption.REPLACE_EXISTING);
     }
 
     public static void renameFile(String from, String to) {
-        new File(p(from)).renameTo(new File(p(to)));
+        new File(localPath(from)).renameTo(new File(localPath(to)));
     }
 
     public static List<File> listFiles(String path, boolean recursive, String extension) {
@@ -96,7 +96,7 @@ public class FileUtil {
     }
 
     public static List<File> listFiles(String path, boolean recursive, String extension, boolean createThreads) {
-        try (Stream<Path> walk = Files.walk(Path.of(p(path)), recursive ? Integer.MAX_VALUE : 1)) {
+        try (Stream<Path> walk = Files.walk(Path.of(localPath(path)), recursive ? Integer.MAX_VALUE : 1)) {
             return (createThreads ? walk.parallel() : walk).filter(Files::isRegularFile).map(Path::toFile)
                     .filter(f -> extension.isEmpty() || f.getName().endsWith("." + extension))
                     .collect(Collectors.toCollection(ArrayList::new));
@@ -106,7 +106,7 @@ public class FileUtil {
     }
 
     public static List<File> listFolders(String path, boolean sortByName) {
-        File[] folders = new File(p(path)).listFiles(File::isDirectory);
+        File[] folders = new File(localPath(path)).listFiles(File::isDirectory);
         List<File> list = new ArrayList<>(Arrays.asList(folders == null ? new File[0] : folders));
         if (sortByName) {
             list.sort(Comparator.comparing(File::getName));

@@ -27,8 +27,8 @@ public class StandInServer {
         String basis = "http://127.0.0.1:" + server.getAddress().getPort();
         Endpoint.create(new NavigationOneImpl(dataDir.resolve("minimaps"), basis + "/minimaps/")).publish(server.createContext("/NavigationOne"));
         Endpoint.create(new UpdateImpl(dataDir, basis + "/files/")).publish(server.createContext("/Update"));
-        server.createContext("/files/", ex -> senden(ex, dataDir.resolve("files"), false));
-        server.createContext("/minimaps/", ex -> senden(ex, dataDir.resolve("minimaps"), true));
+        server.createContext("/files/", exchange -> senden(exchange, dataDir.resolve("files"), false));
+        server.createContext("/minimaps/", exchange -> senden(exchange, dataDir.resolve("minimaps"), true));
         server.start();
         return server.getAddress().getPort();
     }
@@ -38,18 +38,18 @@ public class StandInServer {
     }
 
     /** Sends a file of the folder, or a minimap folder packed as RAR (name.rar), 404 when missing. */
-    private static void senden(HttpExchange ex, Path ordner, boolean alsRar) throws IOException {
-        String name = ex.getRequestURI().getPath().substring(ex.getRequestURI().getPath().lastIndexOf('/') + 1);
+    private static void senden(HttpExchange exchange, Path ordner, boolean alsRar) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring(exchange.getRequestURI().getPath().lastIndexOf('/') + 1);
         byte[] inhalt;
         try {
             inhalt = alsRar ? RarWriter.pack(ordner.resolve(name.replaceFirst("\\.rar$", ""))) : Files.readAllBytes(ordner.resolve(name));
         } catch (IOException e) {
-            ex.sendResponseHeaders(404, -1);
-            ex.close();
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
             return;
         }
-        ex.sendResponseHeaders(200, inhalt.length);
-        try (OutputStream out = ex.getResponseBody()) {
+        exchange.sendResponseHeaders(200, inhalt.length);
+        try (OutputStream out = exchange.getResponseBody()) {
             out.write(inhalt);
         }
     }
