@@ -97,12 +97,12 @@ public class ImageProcessor {
                     }
                 });
                 if(!file.getName().startsWith("whole.roadmap") && file.getName().startsWith("tile_")) {
-                    // getRGB is called with (i, i2), so i acts as x and i2 as y; the square
-                    // 256x256 tiles keep both loops inside the image.
+                    // getRGB is called with (x, y), while x runs to the height and y to the width; the
+                    // square 256x256 tiles keep both loops inside the image.
                     BufferedImage image = ImageIO.read(file);
-                    for (int i = 0; i < image.getHeight(); i++) {
-                        for (int i2 = 0; i2 < image.getWidth(); i2++) {
-                            int clr = image.getRGB(i, i2);
+                    for (int x = 0; x < image.getHeight(); x++) {
+                        for (int y = 0; y < image.getWidth(); y++) {
+                            int clr = image.getRGB(x, y);
                             Color color = new Color(clr, true);
 
                             // Near-white pixels become mid grey (127,127,127) when more than two
@@ -116,7 +116,7 @@ public class ImageProcessor {
                                 try {
                                     int counter = 0;
                                     try {
-                                        int clr2 = image.getRGB(i, i2 + 1);
+                                        int clr2 = image.getRGB(x, y + 1);
                                         Color color2 = new Color(clr2, true);
                                         if(isLightPixel(color2)) {
                                             counter++;
@@ -124,7 +124,7 @@ public class ImageProcessor {
                                     } catch (Exception ex) {
                                     }
                                     try {
-                                        int clr2 = image.getRGB(i, i2 - 1);
+                                        int clr2 = image.getRGB(x, y - 1);
                                         Color color2 = new Color(clr2, true);
                                         if(isLightPixel(color2)) {
                                             counter++;
@@ -132,7 +132,7 @@ public class ImageProcessor {
                                     } catch (Exception ex) {                                        
                                     }
                                     try {
-                                        int clr2 = image.getRGB(i + 1, i2 + 1);
+                                        int clr2 = image.getRGB(x + 1, y + 1);
                                         Color color2 = new Color(clr2, true);
                                         if(isLightPixel(color2)) {
                                             counter++;
@@ -140,7 +140,7 @@ public class ImageProcessor {
                                     } catch (Exception ex) {
                                     }
                                     try {
-                                        int clr2 = image.getRGB(i + 1, i2);
+                                        int clr2 = image.getRGB(x + 1, y);
                                         Color color2 = new Color(clr2, true);
                                         if(isLightPixel(color2)) {
                                             counter++;
@@ -148,7 +148,7 @@ public class ImageProcessor {
                                     } catch (Exception ex) {
                                     }
                                     try {
-                                        int clr2 = image.getRGB(i + 1, i2 - 1);
+                                        int clr2 = image.getRGB(x + 1, y - 1);
                                         Color color2 = new Color(clr2, true);
                                         if(isLightPixel(color2)) {
                                             counter++;
@@ -156,7 +156,7 @@ public class ImageProcessor {
                                     } catch (Exception ex) {
                                     }
                                     try {
-                                        int clr2 = image.getRGB(i - 1, i2 + 1);
+                                        int clr2 = image.getRGB(x - 1, y + 1);
                                         Color color2 = new Color(clr2, true);
                                         if(isLightPixel(color2)) {
                                             counter++;
@@ -164,7 +164,7 @@ public class ImageProcessor {
                                     } catch (Exception ex) {
                                     }
                                     try {
-                                        int clr2 = image.getRGB(i - 1, i2);
+                                        int clr2 = image.getRGB(x - 1, y);
                                         Color color2 = new Color(clr2, true);
                                         if(isLightPixel(color2)) {
                                             counter++;
@@ -172,7 +172,7 @@ public class ImageProcessor {
                                     } catch (Exception ex) {
                                     }
                                     try {
-                                        int clr2 = image.getRGB(i - 1, i2 - 1);
+                                        int clr2 = image.getRGB(x - 1, y - 1);
                                         Color color2 = new Color(clr2, true);
                                         if(isLightPixel(color2)) {
                                             counter++;
@@ -182,11 +182,11 @@ public class ImageProcessor {
                                     // Written grey skips the colour tests below, so the pixel
                                     // keeps its grey and is not made transparent.
                                     if(counter > 2) {
-                                        image.setRGB(i, i2, new Color(127, 127, 127).getRGB());
+                                        image.setRGB(x, y, new Color(127, 127, 127).getRGB());
                                         continue;
                                     }
                                 } catch (Exception ex) {
-                                    image.setRGB(i, i2, new Color(127, 127, 127).getRGB());
+                                    image.setRGB(x, y, new Color(127, 127, 127).getRGB());
                                     continue;
                                 }
                             }
@@ -198,7 +198,7 @@ public class ImageProcessor {
                                 try {
                                     int counter = 0;
                                     try {
-                                        int clr2 = image.getRGB(i, i2 + 1);
+                                        int clr2 = image.getRGB(x, y + 1);
                                         Color color2 = new Color(clr2, true);
                                         if(isGreyPixel(color2)) {
                                             counter++;
@@ -206,7 +206,7 @@ public class ImageProcessor {
                                     } catch (Exception ex) {
                                     }
                                     try {
-                                        int clr2 = image.getRGB(i, i2 - 1);
+                                        int clr2 = image.getRGB(x, y - 1);
                                         Color color2 = new Color(clr2, true);
                                         if(isGreyPixel(color2)) {
                                             counter++;
@@ -214,7 +214,7 @@ public class ImageProcessor {
                                     } catch (Exception ex) {
                                     }
                                     try {
-                                        int clr2 = image.getRGB(i + 1, i2 + 1);
+                                        int clr2 = image.getRGB(x + 1, y + 1);
                                         Color color2 = new Color(clr2, true);
                                         if(isGreyPixel(color2)) {
                                             counter++;
@@ -222,7 +222,7 @@ public class ImageProcessor {
                                     } catch (Exception ex) {
                                     }
                                     try {
-                                        int clr2 = image.getRGB(i + 1, i2);
+                                        int clr2 = image.getRGB(x + 1, y);
                                         Color color2 = new Color(clr2, true);
                                         if(isGreyPixel(color2)) {
                                             counter++;
@@ -230,7 +230,7 @@ public class ImageProcessor {
                                     } catch (Exception ex) {
                                     }
                                     try {
-                                        int clr2 = image.getRGB(i + 1, i2 - 1);
+                                        int clr2 = image.getRGB(x + 1, y - 1);
                                         Color color2 = new Color(clr2, true);
                                         if(isGreyPixel(color2)) {
                                             counter++;
@@ -238,7 +238,7 @@ public class ImageProcessor {
                                     } catch (Exception ex) {
                                     }
                                     try {
-                                        int clr2 = image.getRGB(i - 1, i2 + 1);
+                                        int clr2 = image.getRGB(x - 1, y + 1);
                                         Color color2 = new Color(clr2, true);
                                         if(isGreyPixel(color2)) {
                                             counter++;
@@ -246,7 +246,7 @@ public class ImageProcessor {
                                     } catch (Exception ex) {
                                     }
                                     try {
-                                        int clr2 = image.getRGB(i - 1, i2);
+                                        int clr2 = image.getRGB(x - 1, y);
                                         Color color2 = new Color(clr2, true);
                                         if(isGreyPixel(color2)) {
                                             counter++;
@@ -254,7 +254,7 @@ public class ImageProcessor {
                                     } catch (Exception ex) {
                                     }
                                     try {
-                                        int clr2 = image.getRGB(i - 1, i2 - 1);
+                                        int clr2 = image.getRGB(x - 1, y - 1);
                                         Color color2 = new Color(clr2, true);
                                         if(isGreyPixel(color2)) {
                                             counter++;
@@ -273,17 +273,17 @@ public class ImageProcessor {
                             if(color.getRed() > 170 && color.getRed() < 250 &&
                                     color.getGreen() > 200 && color.getGreen() < 256 &&
                                     color.getBlue() > 189 && color.getBlue() < 250) {
-                                image.setRGB(i, i2, argb);
+                                image.setRGB(x, y, argb);
                             } else if(color.getRed() > 74 && color.getRed() < 170 &&
                                     color.getGreen() > 149 && color.getGreen() < 255 &&
                                     color.getBlue() > 111 && color.getBlue() < 230) {
-                                image.setRGB(i, i2, argb);
+                                image.setRGB(x, y, argb);
                             } else if(color.getRed() > 185 && color.getRed() < 200 &&
                                     color.getGreen() > 250 && color.getGreen() < 256 &&
                                     color.getBlue() > 200 && color.getBlue() < 220) {
-                                image.setRGB(i, i2, argb);
+                                image.setRGB(x, y, argb);
                             } else if(color.getRed() < 1 && color.getBlue() < 1 && color.getGreen() < 1) {
-                                image.setRGB(i, i2, argb);
+                                image.setRGB(x, y, argb);
                             }
                         }
                     }
